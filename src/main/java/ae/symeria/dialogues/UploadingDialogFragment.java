@@ -1,0 +1,150 @@
+package ae.symeria.dialogues;
+
+import ae.symeria.R;
+import ae.symeria.util.AppUtils;
+import ae.cyneNix.communication.ApiController;
+import ae.cyneNix.entities.UploadFileObject;
+import ae.cyneNix.entities.openshop.FileUploadResponse;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Non-cancelable progress dialog that uploads every file in the list when it opens. It reports
+ * once, either with all uploaded files or on the first error.
+ */
+public class UploadingDialogFragment extends DialogFragment implements View.OnClickListener {
+    public static final String TAG = "UploadingDialogFragment";
+
+  OnFileUploadFinished mListener;
+    ArrayList<UploadFileObject> arrayList= new ArrayList<>();
+    ArrayList<UploadFileObject> arrUploaded= new ArrayList<>();
+
+    public ApiController apiController;
+    Context mContext;
+    private TextView tvTitle;
+    private String title;
+
+
+
+
+
+    public UploadingDialogFragment(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    public UploadingDialogFragment(Context mContext, String title) {
+        this.mContext = mContext;
+        this.title = title;
+    }
+
+    public void setFilesList(ArrayList<UploadFileObject> arrayList) {
+        this.arrayList = arrayList;
+    }
+
+    public void setListener(OnFileUploadFinished mListener) {
+        this.mListener = mListener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The dialog uses the host activity, while the API controller uses the context from the
+        // constructor.
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.uploading_dialog_fragment);
+        dialog.setCancelable(false);
+        initView(dialog);
+        dialog.show();
+        return dialog;
+    }
+
+    private void initView(Dialog dialog) {
+        tvTitle = dialog.findViewById(R.id.tvTitle);
+
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle.setText(title);
+        }
+
+        apiController = new ApiController(mContext);
+        // With an empty list no upload starts and the listener is never called.
+        if(arrayList.size() > 0){
+            for (UploadFileObject file: arrayList) {
+                uploadFile(file);
+            }
+        }
+        attachListeners();
+
+    }
+
+
+    private void uploadFile(UploadFileObject file) {
+        try {
+            // Files missing on disk are skipped without any callback.
+            if(file.getFile().exists()){
+                apiController.callImageTempUpload(file, response -> {
+                    if (response!= null){
+                        if(response.isSuccess()){
+                            file.setTempPath(((FileUploadResponse) response).getData());
+                            arrUploaded.add(file);
+                            // Completion fires only when the uploaded count equals the list size.
+                            // Uploads run in parallel, so order in arrUploaded follows response
+                            // order.
+                            if(arrUploaded.size() == arrayList.size()) {
+                                mListener.OnFileUploadFinished(arrUploaded);
+                                dismiss();
+
+                            }
+                        }else {
+                            // A failed or null response reports an error and closes the dialog,
+                            // even if other uploads are still running.
+                            Toast.makeText(mContext, AppUtils.getServerMessage(mContext, response), Toast.LENGTH_SHORT).show();
+                            mListener.OnFileUploadError();
+                            dismiss();
+                        }
+                    }else{
+
+                        mListener.OnFileUploadError();
+                        dismiss();
+                    }
+                });
+            }
+
+        }catch (Exception e){
+
+            mListener.OnFileUploadError();
+            dismiss();
+            e.printStackTrace();
+        }
+
+    }
+
+    private void attachListeners(){
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+
+    public interface OnFileUploadFinished{
+        void OnFileUploadFinished(ArrayList<UploadFileObject> arrayList);
+        void OnFileUploadError();
+
+    }
+}
