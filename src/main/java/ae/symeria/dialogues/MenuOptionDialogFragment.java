@@ -53,6 +53,19 @@ public class MenuOptionDialogFragment extends DialogFragment implements View.OnC
         void OnItemSelected(MenuOption item, int position);
     }
 
+    /**
+     * Same listener under the name OnMenuOptionDialogClick; a row tap reaches
+     * OnMenuOptionDialogClick.
+     */
+    public interface OnMenuOptionDialogClick extends OnMenuItemClickListener {
+        void OnMenuOptionDialogClick(MenuOption item, int position);
+
+        @Override
+        default void OnItemSelected(MenuOption item, int position) {
+            OnMenuOptionDialogClick(item, position);
+        }
+    }
+
     public void setListener(OnMenuItemClickListener listener) {
         mListener = listener;
     }

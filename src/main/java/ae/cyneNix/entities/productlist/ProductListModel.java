@@ -1804,6 +1804,10 @@ public class ProductListModel implements Parcelable {
         this.exchangeProductTimeIDName = exchangeProductTimeIDName;
     }
 
+    public String getExchangeProductTimeIDNameAr() {
+        return exchangeProductTimeIDNameAr;
+    }
+
     public String getFilePath() {
         return filePath;
     }

@@ -326,9 +326,9 @@ public class ProductVariantListFragment extends ToolbarFragment implements Produ
         menuOptionArrayList.add(new MenuOption(getString(R.string.delete), 2, R.drawable.ico_delete_cart));
         MenuOptionDialogFragment menuOptionDialogFragment = new MenuOptionDialogFragment(getActivity());
         menuOptionDialogFragment.setArrayList(menuOptionArrayList);
-        menuOptionDialogFragment.setListener(new MenuOptionDialogFragment.OnMenuOptionDialogClick() {
+        menuOptionDialogFragment.setListener(new MenuOptionDialogFragment.OnMenuItemClickListener() {
             @Override
-            public void OnMenuOptionDialogClick(MenuOption menuOption, int position) {
+            public void OnItemSelected(MenuOption menuOption, int position) {
                 if (menuOption.getID() == 1) {
                     // x indexes arrVariants, the list of variant definitions.
                     ObjVariantList objVariantList = arrVariants.get(x);

@@ -114,7 +114,7 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
         tvContinueAsGuest = v.findViewById(R.id.tvContinueAsGuest)
 
         val array = arrayOf(etEmailAddress, etPassword)
-        AppUtils.setEditTextGravityCenterVerticalAndStart(array)
+        AppUtils.setEditTextGravityCenterVerticalAndStart(*array)
 
         if (!isGuestCheckout) {
             tvContinueAsGuest.visibility = View.GONE

@@ -108,7 +108,7 @@ class RegisterDialogFromFragment(val mActivity: Activity) : DialogFragment(),
         cbAgreement = v.findViewById(R.id.cbAgreement)
 
         AppUtils.setEditTextGravityCenterVerticalAndStart(
-            arrayOf<EditText>(
+            *arrayOf<EditText>(
                 etEmailAddress,
                 etFirstName,
                 etLastName,

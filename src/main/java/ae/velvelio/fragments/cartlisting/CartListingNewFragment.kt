@@ -196,9 +196,9 @@ class CartListingNewFragment: ToolbarFragment() {
 
     private fun showDialog(msg: String, title:String, logo:Int) {
         val messageDialog = MessageDialogV1(mActivity,msg)
-        messageDialog.title = title
-        messageDialog.imageLogoResource = logo
-        messageDialog.buttonTitle =mActivity.getString(R.string.ok)
+        messageDialog.setTitle(title)
+        messageDialog.setImageLogoResource(logo)
+        messageDialog.setButtonTitle(mActivity.getString(R.string.ok))
         messageDialog.setButtonsVisibilityGone(true,false)
         messageDialog.show(childFragmentManager, "TAG_")
     }

@@ -45,9 +45,9 @@ class AddToCartCallback(private val fragment: ProductDetailFragment) : ApiContro
             val productDetails = if (fragment.isArabic) {
                 // The dialog text joins name, count and selected variants with spaces in the
                 // current language. mProductModel must be set by now.
-                fragment.mProductModel!!.nameAr + " " + fragment.count + " " + fragment.selectedVariantsAr
+                fragment.mProductModel!!.nameAr + " " + fragment.getCount() + " " + fragment.selectedVariantsAr
             } else {
-                fragment.mProductModel!!.nameEn + " " + fragment.count + " " + fragment.selectedVariantsEn
+                fragment.mProductModel!!.nameEn + " " + fragment.getCount() + " " + fragment.selectedVariantsEn
             }
             AddToCartSuccessDialog.getInstance(fragment.requireContext(),
                 productDetails,

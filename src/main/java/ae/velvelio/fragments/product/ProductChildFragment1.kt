@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso
 import com.wang.avi.AVLoadingIndicatorView
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
-class ProductChildFragment1 : BaseFragment(), HomeProductAdapter.OnItemClickListener {
+class ProductChildFragment1() : BaseFragment(), HomeProductAdapter.OnItemClickListener {
     override fun getLayoutResourceId(): Int {
         return R.layout.product_child_fragment_1
     }

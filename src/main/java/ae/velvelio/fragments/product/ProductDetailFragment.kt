@@ -133,17 +133,17 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
 
 
     private var prodId: String = ""
-    private lateinit var fromOtherActivityClick: FromOtherActivityClick
+    internal lateinit var fromOtherActivityClick: FromOtherActivityClick
     private var rvVariants: RecyclerView? = null
 
     private var arrImages: ArrayList<BannerList>? = ArrayList()
     private var arrStoreDelivery = ArrayList<StoreDeliveryDetail>()
     private var selectedAddress = StoreDeliveryDetail()
 
-    private var selectedVariantsEn: String = ""
-    private var selectedVariantsAr: String = ""
+    internal var selectedVariantsEn: String = ""
+    internal var selectedVariantsAr: String = ""
 
-    private var mProductModel: ProductListModel? = null
+    internal var mProductModel: ProductListModel? = null
     private var orderSummaryDetail: OrderSummaryDetail? = null
 
     /**
@@ -151,7 +151,7 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
      */
     private var mQuantityAvail = 999
     private var minimumOrderQuantity = 1
-    private var isEdit = false
+    internal var isEdit = false
     private var isFromProductDeepLink = false
 
     lateinit var relatedProductData: RelatedProductData

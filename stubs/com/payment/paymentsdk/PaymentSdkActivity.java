@@ -1,0 +1,23 @@
+/* Stand-in for com.payment.paymentsdk (PaymentSdkActivity.startCardPayment), the PayTabs payment SDK, which no
+ * registry serves here: a minimal entry point that answers UNPAID. No payment screen is shown; the callback
+ * gets onPaymentCancel on the main thread, never onPaymentFinish. */
+package com.payment.paymentsdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.payment.paymentsdk.sharedclasses.interfaces.CallbackPaymentInterface;
+
+/**
+ * Starts a card payment.
+ */
+public final class PaymentSdkActivity {
+
+    private PaymentSdkActivity() {
+    }
+
+    public static void startCardPayment(Activity activity, CallbackPaymentInterface callback) {
+        new Handler(Looper.getMainLooper()).post(callback::onPaymentCancel);
+    }
+}
