@@ -39,12 +39,12 @@ public class ApiState {
     /** User id by issued token. */
     public final Map<String, String> tokens = new HashMap<>();
     /**
-     * Orders by OrdId, one per checkout: {OrdId, OrderNumber, UserId, OrderDate, PaymentMode, Paid, PromoId, PromoCode,
-     * PromoValue, Address (a copy of the delivery address), Shops: [{StoreId, Status (OrderStatus 1-10, 11 = cancelled
-     * by the buyer), DeliveryType (1 Symeria delivery, 2 pickup, 3 shop delivery), DelCharges, Notes, Reason,
-     * ReasonDetail, Rated, Timeline: [{Status, Date}], Items: [{ProductID, Quantity, Price, VariantNameEn, VariantNameAr,
-     * Rated}], Return: {ProductID, Quantity, ReasonId, ReasonDetail, Images: [path]}}]}. Change a shop's status only
-     * through setStatus, which keeps the timeline and notifies the buyer.
+     * Orders by OrdId, one per checkout: {OrdId, OrderNumber, UserId, OrderDate, PaymentTypeId (1 card, 2 cash on delivery), Paid,
+     * PromoId, PromoCode, PromoValue, CODValue, Address (a copy of the delivery address), Shops: [{StoreId, Status (OrderStatus 1-10, 11 = cancelled
+     * by the buyer), DeliveryType (1 Symeria delivery, 2 pickup, 3 shop delivery), DelCharges, Notes, ReasonOptionEn/Ar,
+     * ReasonDetail, Timeline: [{Status, Date}], Items: [{ProductID, Quantity, Price, VariantNameEn, VariantNameAr,
+     * Rated}], Return: {ReturnId, ProductID, Quantity, ReasonId, ReasonDetail, Images: [url]}}]}. Change a shop's status only
+     * through setStatus, which keeps the timeline and notifies the buyer (and the seller).
      */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Delivery addresses by CusAddId, in the AddAddressModel shape plus UserId. */
@@ -57,7 +57,7 @@ public class ApiState {
     public final Map<String, JsonObject> discounts = new LinkedHashMap<>();
     /** OTP codes issued, by phone number and by e-mail. */
     public final Map<String, String> otps = new HashMap<>();
-    /** Fixed texts and tables: faq and terms by id ("1", "2"), banks by IBAN bank code, chat reports. */
+    /** Fixed texts and tables: faq and terms by id ("1", "2"), banks by IBAN bank code; reports collects chat reports and support e-mails. */
     public final JsonObject content;
     /** Promo codes by PromoId: {PromoId, VoucherName, Type (1 fixed amount, 2 percent), Value, MinimumOrder, ExpiryDate}. */
     public final Map<String, JsonObject> promoCodes = new LinkedHashMap<>();

@@ -214,7 +214,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity
         } else {
 
             switch (id) {
-                case FAVORITES:
+                case WISH_LIST:
                     // A guest tapping favourites returns here, before updateBottomNavigation and
                     // updateIndex, so the highlighted item stays where it was.
                     if (isGuestUser()) {
@@ -241,7 +241,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity
                 case PROFILE:
                     showProfileFragmentV1();
                     break;
-                case SWITCH_SELLER:
+                case MARKET_PLACE:
                     fetchUserDataInBackground();
                     break;
             }

@@ -24,7 +24,7 @@ class BannerAdapter(
      * Tapping the row and tapping the button are reported separately, each with the row's banner.
      */
     interface OnBannerClick {
-        fun OnBannerItemClick(images: MainBanner)
+        fun OnBannerItemClick(images: MainBanner?)
         fun OnBannerButtonClick(banner: MainBanner)
     }
 

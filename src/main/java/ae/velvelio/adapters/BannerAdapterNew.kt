@@ -26,7 +26,7 @@ class BannerAdapterNew(
 ) : RecyclerView.Adapter<BannerAdapterNew.ViewHolder>() {
 
     interface OnBannerClick {
-        fun OnBannerItemClick(images: MainBanner)
+        fun OnBannerItemClick(images: MainBanner?)
         fun OnBannerButtonClick(banner: MainBanner)
     }
 

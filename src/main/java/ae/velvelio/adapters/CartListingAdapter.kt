@@ -117,7 +117,7 @@ class CartListingAdapter(
                 tmpItem.storeStatusId = model.cartStoreDetail.storeStatusId
                 tmpItem.storeCloseStartDate = model.cartStoreDetail.storeCloseStartDate
                 tmpItem.storeCloseEndDate = model.cartStoreDetail.storeCloseEndDate
-                tmpItem.storeIsAcceptOrder = model.cartStoreDetail.acceptOrder
+                tmpItem.isStoreIsAcceptOrder = model.cartStoreDetail.acceptOrder
 
                 ProductHandling.showErrorMessage(
                     vh.tvShopInfo,

@@ -91,6 +91,6 @@ class HomeCategoryAdapter(
     }
 
     interface OnItemClickListener {
-        fun OnItemClickListener(dashboardCategory: DashboardCategory)
+        fun OnItemClickListener(dashboardCategory: DashboardCategory?)
     }
 }

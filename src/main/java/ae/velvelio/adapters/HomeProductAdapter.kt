@@ -35,9 +35,9 @@ class HomeProductAdapter(
 
 
     interface OnItemClickListener {
-        fun OnItemClick(productListModel: ProductListModel)
-        fun OnHeartClick(productListModel: ProductListModel, isSelected: Boolean)
-        fun OnAddToCart(productListModel: ProductListModel)
+        fun OnItemClick(productListModel: ProductListModel?)
+        fun OnHeartClick(productListModel: ProductListModel?, isSelected: Boolean)
+        fun OnAddToCart(productListModel: ProductListModel?)
     }
 
 

@@ -235,9 +235,9 @@ class HomeProductAdapterNewNew(
     }
 
     interface OnItemClickListener {
-        fun OnItemClick(productListModel: ProductListModel)
-        fun OnHeartClick(productListModel: ProductListModel, isSelected: Boolean)
-        fun OnAddToCart(productListModel: ProductListModel)
+        fun OnItemClick(productListModel: ProductListModel?)
+        fun OnHeartClick(productListModel: ProductListModel?, isSelected: Boolean)
+        fun OnAddToCart(productListModel: ProductListModel?)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -72,6 +72,6 @@ class ProfileListAdapterV1(
      * Implemented by the screen that owns the list to handle row taps.
      */
     interface OnProfileItemClickListener {
-        fun onProfileItemClick(view: View, position: Int)
+        fun onProfileItemClick(view: View?, position: Int)
     }
 }

@@ -30,7 +30,7 @@ class SubCategoryAdapter(
     }
 
     interface OnItemClickListener {
-        fun OnItemClickListener(dashboardCategory: SubCategoryModel)
+        fun OnItemClickListener(dashboardCategory: SubCategoryModel?)
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {

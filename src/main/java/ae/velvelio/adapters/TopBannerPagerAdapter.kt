@@ -141,6 +141,6 @@ class TopBannerPagerAdapter(
 
     interface OnBannerClick {
         fun OnBannerItemClick(images: MainBanner?)
-        fun OnBannerButtonClick(banner: MainBanner?)
+        fun OnBannerButtonClick(banner: MainBanner)
     }
 }

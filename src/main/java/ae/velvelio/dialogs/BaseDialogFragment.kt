@@ -21,7 +21,7 @@ abstract class BaseDialogFragment : DialogFragment(), View.OnClickListener {
     protected abstract fun layoutID(): Int
 
 
-    protected abstract fun initializeControls(v: Dialog)
+    protected abstract fun initializeControls(v: Dialog?)
 
     protected abstract fun attachListener()
 

@@ -688,7 +688,7 @@ class AddNewAddressV1Fragment : ToolbarFragment() {
 
     private fun showOTPDialog(userData: UserData?) {
         OTPDialogV1.getInstance(
-            userData,
+            userData!!,
             isGuestCheckout
         ) {
             // Guest checkout never saves an address here. Signed-in users save only when

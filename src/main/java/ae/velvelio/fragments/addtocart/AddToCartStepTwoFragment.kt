@@ -447,7 +447,7 @@ class AddToCartStepTwoFragment : BaseFragment {
         val placeOrderObj = PlaceOrder()
         placeOrderObj.userId = mUserData.userID
         placeOrderObj.paymentMode = getPaymentMode().intValue
-        placeOrderObj.paymentTypeId = if(isCOD) paymentTypeCOD else paymentTypeCredit
+        placeOrderObj.setPaymentTypeId(if(isCOD) paymentTypeCOD else paymentTypeCredit)
         callPlaceOrder(getPlaceOrderObject(placeOrderObj))
     }
 
@@ -908,7 +908,7 @@ class AddToCartStepTwoFragment : BaseFragment {
         val appConfig = LocalDataStore.getAppConfiguration()
         paymentMode = PaymentMode.PAYTABS
         try {
-            if (PaymentMode.PAYTABS.intValue != appConfig.paymentMode) {
+            if (PaymentMode.PAYTABS.stringValue != appConfig.paymentMode) {
                 paymentMode = PaymentMode.TELR
             } else {
                 paymentMode = PaymentMode.PAYTABS
@@ -935,7 +935,7 @@ class AddToCartStepTwoFragment : BaseFragment {
                         val placeOrderObj = PlaceOrder()
                         placeOrderObj.userId = mUserData.userID
                         placeOrderObj.orderNumber = placeOrderResponse!!.data
-                        placeOrderObj.paymentTypeId = paymentTypeCredit
+                        placeOrderObj.setPaymentTypeId(paymentTypeCredit)
                         placeOrderObj.paymentMode = getPaymentMode().intValue
                         try {
                             if (data.hasExtra("pt_transaction_id")) {
@@ -996,7 +996,7 @@ class AddToCartStepTwoFragment : BaseFragment {
                         val placeOrderObj = PlaceOrder()
                         placeOrderObj.userId = mUserData.userID
                         placeOrderObj.orderNumber = placeOrderResponse!!.data
-                        placeOrderObj.paymentTypeId = paymentTypeCredit
+                        placeOrderObj.setPaymentTypeId(paymentTypeCredit)
                         placeOrderObj.paymentMode = PaymentMode.TELR.intValue
                         try {
                             val paymentResponseStr = Gson().toJson(paymentResponse.responseEntity
@@ -1053,7 +1053,7 @@ class AddToCartStepTwoFragment : BaseFragment {
             val placeOrderObj = PlaceOrder()
             placeOrderObj.userId = mUserData.userID
             placeOrderObj.orderNumber = placeOrderResponse!!.data
-            placeOrderObj.paymentTypeId = paymentTypeCredit
+            placeOrderObj.setPaymentTypeId(paymentTypeCredit)
             placeOrderObj.paymentMode = getPaymentMode().intValue
             try {
                 placeOrderObj.transactionId = transactionDetails.transactionReference

@@ -156,7 +156,7 @@ class CartListingNewFragment: ToolbarFragment() {
                 // For a guest, the flag and the adapter's store details are stored on the
                 // application before sign-in, so checkout can continue after login.
                 SymeriaApplication.getGotoPaymentOnLogin = true
-                SymeriaApplication.cartStoreDetails = cartListingAdapter.extraDetails
+                SymeriaApplication.cartStoreDetails = cartListingAdapter.getExtraDetails()
                 val intent = Intent(requireContext(), SignInActivityV1::class.java)
                 intent.putExtra("INTENT_IS_FROM_CHECKOUT",true)
                 startActivity(intent)
