@@ -49,4 +49,4 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FRAMEW
   -J $T/generated-sources/r -F $T/resources.ap_ -A $T/assets --extra-packages "$extra" "${res_args[@]}"
 
 rm -rf $T/filtered-src && mkdir -p $T/filtered-src && cp -r src/main/java/. $T/filtered-src/
-sed -e 's/#.*//' build/left-out.txt | while read -r f; do [ -n "$f" ] && rm -f "$T/filtered-src/$f"; done; true
+for f in $(sed -e 's/#.*//' build/left-out.txt); do rm -f "$T/filtered-src/$f"; done
