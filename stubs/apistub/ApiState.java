@@ -251,7 +251,7 @@ public class ApiState {
         JsonObject cat = categories.get(str(s, "CatID"));
         r.addProperty("CategoryNameEn", str(cat, "NameEn"));
         r.addProperty("CategoryNameAr", str(cat, "NameAr"));
-        JsonObject area = dropdown("objShopArea", str(s, "AreaId"));
+        JsonObject area = dropdown("objArea", str(s, "AreaId"));
         r.addProperty("AreaNameEn", str(area, "NameEn"));
         r.addProperty("AreaNameAr", str(area, "NameAr"));
         int status = s.get("StoreStatusId").getAsInt() - 1;
@@ -290,9 +290,9 @@ public class ApiState {
         return r;
     }
 
-    /** A MainBanner; the category it opens travels as BannerUniqueId. */
+    /** A MainBanner; the category it opens travels as BannerUniqueId, a page it opens as BannerURL with TypeId (2 in-app, 1 browser). */
     public JsonObject bannerJson(JsonObject b) {
-        JsonObject r = copy(b, "Id", "NameEn", "NameAr", "DescriptionEn", "DescriptionAr", "SectionId");
+        JsonObject r = copy(b, "Id", "NameEn", "NameAr", "DescriptionEn", "DescriptionAr", "SectionId", "TypeId", "BannerURL");
         String image = img("banner-" + b.get("Id").getAsString());
         for (String k : new String[]{"ImageSrc", "ImageSrcAr", "MobileImgSrcEn", "MobileImgSrcAr"}) r.addProperty(k, image);
         r.addProperty("FileType", 1);

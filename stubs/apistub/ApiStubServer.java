@@ -1,5 +1,6 @@
 /* Stand-in for the app's REST backend (the ApiServiceShareComponent endpoints): a small JDK HTTP server on
-   127.0.0.1 that answers from the in-memory ApiState, plus plain placeholder PNGs under /img/. */
+   127.0.0.1 that answers from the in-memory ApiState, plus plain placeholder PNGs under /img/ and the shop and
+   product web pages (BuyerRoutes.webPage). */
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -231,6 +232,14 @@ public class ApiStubServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path.substring(5).hashCode()));
+                return;
+            }
+            String page;
+            synchronized (state) {
+                page = ex.getRequestMethod().equals("GET") ? BuyerRoutes.webPage(state, path) : null;
+            }
+            if (page != null) {
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Function<Req, JsonObject> handler = routes.get(key(ex.getRequestMethod(), path));

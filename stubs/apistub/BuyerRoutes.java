@@ -1,5 +1,6 @@
 /* Stand-in for the app's REST backend, buyer side: sign-in, passwords, guest-checkout OTP, product list, search and
-   detail, reviews, cart, checkout addresses, promo codes, orders and payment status, all computed from ApiState. */
+   detail, popular shops, banner clicks, shop and product web pages, reviews, cart, checkout addresses, promo codes,
+   orders and payment status, all computed from ApiState. */
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -141,6 +142,15 @@ final class BuyerRoutes {
             });
             return ok(list);
         });
+        // A banner click, counted on the banner as Clicks.
+        s.on("POST", "symeria/BannerCount", r -> {
+            for (JsonObject b : st.banners)
+                if (str(b, "Id").equals(str(r.body(), "Id"))) {
+                    b.addProperty("Clicks", (int) num(b, "Clicks", 0) + 1);
+                    return ok(null);
+                }
+            return reply(404, false, "Banner not found", "الإعلان غير موجود");
+        });
         s.on("POST", "buyer/PopularShops", r -> {
             String name = Objects.toString(str(obj(r.body(), "Search"), "StoreName"), "").toLowerCase(Locale.ROOT);
             JsonArray all = new JsonArray(), list = new JsonArray();
@@ -186,7 +196,15 @@ final class BuyerRoutes {
                 for (JsonElement e : ratings) if (Math.round(e.getAsDouble()) == star) c++;
                 rating.addProperty(keys[star - 1], n == 0 ? 0 : Math.round(c * 1000.0 / n) / 10.0);
             }
-            for (JsonElement e : ratings) users.add(put(new JsonObject(), "FullName", "Verified buyer", "proRatValue", e.getAsDouble()));
+            // Written reviews (see OrderRoutes, buyer/RatingProduct/API-Add) newest first, then the ratings given without one.
+            JsonArray reviews = p.has("Reviews") ? p.getAsJsonArray("Reviews") : new JsonArray();
+            for (int i = reviews.size() - 1; i >= 0; i--) {
+                JsonObject v = reviews.get(i).getAsJsonObject(), u = st.users.get(Objects.toString(str(v, "UserId"), ""));
+                users.add(put(new JsonObject(), "FullName", u == null ? "Verified buyer" : str(u, "FirstName") + " " + str(u, "LastName"),
+                        "ProfileImage", u == null ? null : st.img("user-" + str(u, "UserID")), "RatingDate", str(v, "Date"),
+                        "proRatValue", v.get("Rating").getAsDouble(), "proRatRemarks", str(v, "Remarks")));
+            }
+            for (int i = 0; i < n - reviews.size(); i++) users.add(put(new JsonObject(), "FullName", "Verified buyer", "proRatValue", ratings.get(i).getAsDouble()));
             put(rating, "TotalStar", ApiState.average(ratings), "TotalReviews", n, "ProdID", str(p, "ProductID"), "UserRatingDetail", users);
             return ok(put(new JsonObject(), "ProductRating", rating));
         });
@@ -288,11 +306,14 @@ final class BuyerRoutes {
         });
         s.on("POST", "Buyer/orders/PlaceOrderV1", r -> placeOrder(st, r));
         // No payment gateway stands behind this server, so a card payment is never confirmed here: only an order with
-        // nothing to pay online (cash on delivery) or one a test marked Paid answers success.
+        // nothing to pay online (cash on delivery), one a test marked Paid, or a Telr payment the Telr stand-in reports
+        // paid (PaymentService.paidForTests, which only a test sets) answers success.
         s.on("POST", "Buyer/orders/PaymentStatus", r -> {
             JsonObject o = null;
             for (JsonObject x : st.orders.values()) if (x.get("OrderNumber").getAsString().equals(str(r.body(), "orderNumber"))) o = x;
             if (o == null || !str(o, "UserId").equals(str(r.body(), "UserId"))) return reply(404, false, "Order not found", "الطلب غير موجود");
+            if (num(r.body(), "PaymentMode", 0) == 2 && str(r.body(), "TransactionId") != null && com.telr.mobile.sdk.service.PaymentService.paidForTests)
+                put(o, "Paid", true, "TransactionId", str(r.body(), "TransactionId"));
             if (!flag(o, "Paid")) return reply(402, false, "The payment could not be confirmed, the order is unpaid", "تعذر تأكيد الدفع، الطلب غير مدفوع");
             return msg(ok(new JsonPrimitive(str(o, "OrderNumber"))), "Payment received", "تم استلام الدفع");
         });
@@ -317,9 +338,17 @@ final class BuyerRoutes {
             if (line.equals(str(x, "CartWhiFavID")) || line.equals("0") && str(x, "ProductID").equals(str(p, "ProductID")) && variant.equals(Objects.toString(str(x, "VariantNameEn"), ""))) l = x;
         }
         if (!line.equals("0") && l == null) return reply(404, false, "Item not found in the cart", "المنتج غير موجود في السلة");
-        int qty = (int) num(b, "CartQty", 0) + (l != null && line.equals("0") ? l.get("Quantity").getAsInt() : 0);
+        int qty = (int) num(b, "CartQty", 0) + (l != null && line.equals("0") ? l.get("Quantity").getAsInt() : 0), stock = stock(p);
         if (qty < 1) return reply(400, false, "Please enter a quantity", "يرجى إدخال الكمية");
-        if (qty > stock(p)) return reply(400, false, "Only " + stock(p) + " left in stock", "المتبقي في المخزون " + stock(p) + " فقط");
+        if (qty < minimum(p)) return reply(400, false, "The minimum order quantity is " + minimum(p), "الحد الأدنى لكمية الطلب " + minimum(p));
+        if (p.has("Variants") && !p.getAsJsonArray("Variants").isEmpty()) {
+            JsonObject row = null;
+            for (JsonElement e : p.has("Inventory") ? p.getAsJsonArray("Inventory") : new JsonArray())
+                if (variant.trim().equalsIgnoreCase(str(e.getAsJsonObject(), "VariantDetailNameEn"))) row = e.getAsJsonObject();
+            if (row == null) return reply(400, false, "Please choose the product's options", "يرجى اختيار خيارات المنتج");
+            stock = row.get("Quantity").getAsInt();
+        }
+        if (qty > stock && !"2".equals(str(p, "ProductQuantity"))) return reply(400, false, "Only " + stock + " left in stock", "المتبقي في المخزون " + stock + " فقط");
         if (l == null) {
             l = put(new JsonObject(), "CartWhiFavID", st.newId());
             st.carts.computeIfAbsent(user, k -> new JsonArray()).add(l);
@@ -425,8 +454,9 @@ final class BuyerRoutes {
                     "citNameAr", str(city, "NameAr"), "DeliveryCityAvailable", charges.has(cityId));
             if (!charges.has(cityId) || qty > stock(p)) {
                 boolean noStock = qty > stock(p);
-                unavailable.add(put(x, "ErrorMessageEn", noStock ? "Only " + stock(p) + " left in stock" : str(shop, "NameEn") + " does not deliver to " + str(city, "NameEn"),
-                        "ErrorMessageAr", noStock ? "المتبقي في المخزون " + stock(p) + " فقط" : str(shop, "NameAr") + " لا يوصل إلى " + str(city, "NameAr")));
+                put(x, "ErrorMessageEn", noStock ? "Only " + stock(p) + " left in stock" : str(shop, "NameEn") + " does not deliver to " + str(city, "NameEn"),
+                        "ErrorMessageAr", noStock ? "المتبقي في المخزون " + stock(p) + " فقط" : str(shop, "NameAr") + " لا يوصل إلى " + str(city, "NameAr"));
+                unavailable.add(put(x, "ProductStatusEn", str(x, "ErrorMessageEn"), "ProductStatusAr", str(x, "ErrorMessageAr")));
                 continue;
             }
             JsonObject group = stores.get(str(shop, "StoreID"));
@@ -472,14 +502,29 @@ final class BuyerRoutes {
         return city != null ? city : a != null ? str(a, "CityId") : orDubai ? "1" : null;
     }
 
-    /** A ProductListModel with what the detail page reads: stock, delivery cities and charges, delivery types, favourite. */
+    /**
+     * A ProductListModel with what the detail page reads: stock (ProductQuantity "2": made to order), minimum quantity,
+     * variants with their inventory, production time and exchange policy, delivery cities and charges, delivery types, favourite.
+     */
     static JsonObject product(ApiState st, JsonObject p, String user) {
         JsonObject area = area(st, p);
         String id = str(p, "ProductID"), store = str(p, "StoreID");
         JsonObject r = put(st.productJson(p), "objProductInventoryVariantEntity", put(new JsonObject(), "ProductID", id, "StoreID", store, "invVarQty", stock(p)),
-                "ProductQuantity", "1", "isVariant", false, "ShareUrl", "https://marketplace.example/consumer/product/add/" + id,
+                "ProductQuantity", Objects.toString(str(p, "ProductQuantity"), "1"), "MinimumQuantity", minimum(p),
+                "isVariant", p.has("Variants") && !p.getAsJsonArray("Variants").isEmpty(),
+                "ShareUrl", "https://marketplace.example/consumer/product/add/" + id,
                 "IsFav", user != null && st.favourites.getOrDefault(user, new JsonArray()).contains(new JsonPrimitive(id)),
                 "PersonalDelAvailable", flag(area, "SymeriaDelivery"), "ShopDelAvailable", flag(area, "ShopDel"), "AvailablePikup", flag(area, "CustomerPickup"));
+        // The shop's own images and variants as the seller keeps them; each inventory row also names its image's address.
+        JsonObject seller = SellerRoutes.sellerProduct(st, p.deepCopy());
+        for (String k : new String[]{"objProductImages", "ObjProductVariantListEntity", "ProductionTimeIDName", "ProductionTimeIDNameAr",
+                "ExchangeReturnPolicyIDName", "ExchangeReturnPolicyIDNameAr", "ExchangeProductTimeIDName", "ExchangeProductTimeIDNameAr"}) r.add(k, seller.get(k));
+        JsonArray images = r.getAsJsonArray("objProductImages");
+        for (JsonElement e : r.getAsJsonObject("ObjProductVariantListEntity").getAsJsonArray("objVariantInventroyList")) {
+            JsonObject row = e.getAsJsonObject();
+            int image = row.has("ProductImageId") && !row.get("ProductImageId").isJsonNull() ? row.get("ProductImageId").getAsInt() : 0;
+            row.addProperty("ImageUrl", image >= 1 && image <= images.size() ? str(images.get(image - 1).getAsJsonObject(), "FilePath") : "");
+        }
         JsonArray cities = new JsonArray();
         delivery(st, store).entrySet().forEach(e -> {
             JsonObject city = st.dropdown("objCity", e.getKey());
@@ -488,6 +533,31 @@ final class BuyerRoutes {
         });
         r.add("StoreDeliveryCharges", cities);
         return r;
+    }
+
+    /**
+     * The public web pages the app shows in its web view: a product's page (consumer/product/add/{id}) and a shop's page
+     * (its unique name, or its id) listing links to its products; null for any other path.
+     */
+    static String webPage(ApiState st, String path) {
+        String p = path.replaceAll("^/+|/+$", ""), product = "consumer/product/add/";
+        if (p.toLowerCase(Locale.ROOT).startsWith(product)) {
+            JsonObject o = st.products.get(p.substring(product.length()));
+            return o == null || hidden(o) ? null : html(str(o, "NameEn"), "<p>" + str(o, "DescriptionEn") + "</p>");
+        }
+        for (JsonObject shop : st.shops.values())
+            if (p.equals(str(shop, "StoreID")) || p.equalsIgnoreCase(str(shop, "UniqueNameEn")) || p.equals(str(shop, "UniqueNameAr"))) {
+                StringBuilder b = new StringBuilder("<p>" + str(shop, "DescEn") + "</p><ul>");
+                for (JsonObject o : st.products.values())
+                    if (str(o, "StoreID").equals(str(shop, "StoreID")) && !hidden(o))
+                        b.append("<li><a href=\"").append(st.base).append(product).append(str(o, "ProductID")).append("\">").append(str(o, "NameEn")).append("</a></li>");
+                return html(str(shop, "NameEn"), b + "</ul>");
+            }
+        return null;
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
     }
 
     static List<JsonObject> addresses(ApiState st, String user) {
@@ -567,6 +637,11 @@ final class BuyerRoutes {
     /** A product its shop hid (IsActive false). */
     private static boolean hidden(JsonObject p) {
         return p.has("IsActive") && !p.get("IsActive").getAsBoolean();
+    }
+
+    /** The least quantity a buyer may order (1 unless the shop set MinimumQuantity). */
+    static int minimum(JsonObject p) {
+        return p.has("MinimumQuantity") ? Math.max(1, p.get("MinimumQuantity").getAsInt()) : 1;
     }
 
     /** Stock left (none recorded counts as 0, as in SellerRoutes). */

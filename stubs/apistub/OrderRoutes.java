@@ -26,6 +26,8 @@ class OrderRoutes {
     private static final String[][] PAY = {{"", ""}, {"Credit card", "بطاقة ائتمان"}, {"Cash on delivery", "الدفع عند الاستلام"}};
     /** Share of a delivered shop order's goods that the marketplace keeps, and the card fee, in percent. */
     private static final double COMMISSION = 10, CARD_FEE = 2.5;
+    /** Days after delivery at which the seller's share is transferred to the shop's bank account. */
+    private static final int PAYOUT_DAYS = 7;
 
     private final ApiState st;
 
@@ -86,8 +88,11 @@ class OrderRoutes {
             if (order == null) return reply(404, false, "Order not found", "الطلب غير موجود");
             for (JsonObject sh : shops(order))
                 if (sh.get("Status").getAsInt() != 1) return reply(400, false, "This order is already being handled and can't be cancelled", "لا يمكن إلغاء الطلب بعد بدء تجهيزه");
+            // The app has no status for a cancelled order: it shows as rejected, with the reason.
             for (JsonObject sh : shops(order)) {
-                st.setStatus(order, sh, 11);
+                sh.addProperty("ReasonOptionEn", "Cancelled by the buyer");
+                sh.addProperty("ReasonOptionAr", "ألغاه المشتري");
+                st.setStatus(order, sh, 6);
                 for (JsonElement e : sh.getAsJsonArray("Items")) { // the items go back into stock
                     JsonObject p = st.products.get(str(e.getAsJsonObject(), "ProductID"));
                     if (p != null && p.has("Stock")) p.addProperty("Stock", p.get("Stock").getAsInt() + e.getAsJsonObject().get("Quantity").getAsInt());
@@ -154,22 +159,25 @@ class OrderRoutes {
             data.add("objOrderStatus", statuses);
             return ok(data);
         });
+        // The list opens on a "select" entry with a negative id, which the app refuses as a reason.
         s.on("GET", "Order/GetReasonOrder", r -> {
+            JsonArray reasons = new JsonArray();
+            reasons.add(dd("-1", new String[]{"Select a reason", "اختر السبب"}));
+            reasons.addAll(st.dropdowns.getAsJsonArray("OrderReason"));
             JsonObject data = new JsonObject();
-            data.add("OrderReason", st.dropdowns.get("OrderReason"));
+            data.add("OrderReason", reasons);
             return ok(data);
         });
         s.on("POST", "merchant/orders/OrderList", r -> {
             JsonObject q = r.body().getAsJsonObject("Search");
-            String status = str(q, "OrderStatusId"), from = str(q, "OrderDateFrom"), to = str(q, "OrderDateTo");
+            String status = str(q, "OrderStatusId"), from = day(str(q, "OrderDateFrom")), to = day(str(q, "OrderDateTo"));
             boolean returns = q.has("ReturnItem") && q.get("ReturnItem").getAsBoolean();
             JsonArray list = new JsonArray();
             for (JsonObject[] os : o.storeOrders(str(q, "StoreID"))) {
                 String date = str(os[0], "OrderDate").substring(0, 10);
                 if (returns && !os[1].has("Return")) continue;
                 if (status != null && !status.isEmpty() && !status.equals("0") && !status.equals(str(os[1], "Status"))) continue;
-                if (from != null && !from.isEmpty() && date.compareTo(from.substring(0, Math.min(10, from.length()))) < 0) continue;
-                if (to != null && !to.isEmpty() && date.compareTo(to.substring(0, Math.min(10, to.length()))) > 0) continue;
+                if (from != null && date.compareTo(from) < 0 || to != null && date.compareTo(to) > 0) continue;
                 list.add(o.basic(os[0], os[1], true));
             }
             JsonObject data = new JsonObject();
@@ -187,6 +195,7 @@ class OrderRoutes {
             if (next == 6) {
                 JsonObject reason = null;
                 for (JsonElement e : st.dropdowns.getAsJsonArray("OrderReason")) if (e.getAsJsonObject().get("Id").getAsString().equals(str(b, "Reason"))) reason = e.getAsJsonObject();
+                if (reason == null) return reply(400, false, "Please choose the reason for rejecting the order", "يرجى اختيار سبب رفض الطلب");
                 sh.addProperty("ReasonOptionEn", str(reason, "NameEn"));
                 sh.addProperty("ReasonOptionAr", str(reason, "NameAr"));
                 sh.addProperty("ReasonDetail", str(b, "ReasonDetail"));
@@ -240,19 +249,23 @@ class OrderRoutes {
         });
         s.on("POST", "merchant/PaymentDetail", r -> {
             JsonObject q = r.body().getAsJsonObject("Search");
-            String year = str(q, "GraphYear"), from = str(q, "OrderDateFrom"), to = str(q, "OrderDateTo");
+            String year = str(q, "GraphYear"), from = day(str(q, "OrderDateFrom")), to = day(str(q, "OrderDateTo"));
             int payType = q.has("PaymentType") ? q.get("PaymentType").getAsInt() : 0;
             double[] months = new double[12];
-            double total = 0;
+            double total = 0, paid = 0;
             JsonArray list = new JsonArray();
             for (JsonObject[] os : o.storeOrders(str(q, "StoreID"))) {
                 if (os[1].get("Status").getAsInt() != 5) continue;
                 String date = o.statusDate(os[1], 5).substring(0, 10);
                 if (payType > 0 && payType != os[0].get("PaymentTypeId").getAsInt()) continue;
-                if (from != null && !from.isEmpty() && date.compareTo(from) < 0 || to != null && !to.isEmpty() && date.compareTo(to) > 0) continue;
+                if (from != null && date.compareTo(from) < 0 || to != null && date.compareTo(to) > 0) continue;
+                boolean inYear = year == null || date.startsWith(year);
+                // Without a date range the list and totals are those of the graph's year.
+                if (!inYear && from == null && to == null) continue;
                 double[] split = o.split(os[0], os[1]);
-                if (year == null || date.startsWith(year)) months[Integer.parseInt(date.substring(5, 7)) - 1] += split[3];
+                if (inYear) months[Integer.parseInt(date.substring(5, 7)) - 1] += split[3];
                 total += split[3];
+                if (o.transferred(os[1])) paid += split[3];
                 list.add(o.sale(os[0], os[1], split));
             }
             JsonArray graph = new JsonArray();
@@ -263,8 +276,8 @@ class OrderRoutes {
             }
             JsonObject earning = new JsonObject();
             earning.addProperty("TotalEarning", round(total));
-            earning.addProperty("TotalPaymentEarned", 0);
-            earning.addProperty("TotalPaymentDue", round(total));
+            earning.addProperty("TotalPaymentEarned", round(paid));
+            earning.addProperty("TotalPaymentDue", round(total - paid));
             JsonObject payments = new JsonObject();
             payments.add("OrderDetail", list);
             payments.add("GridActivities", grid(list.size()));
@@ -277,17 +290,22 @@ class OrderRoutes {
         s.on("GET", "merchant/PaymentViewDetail", r -> {
             JsonObject order = st.orders.get(r.q("OrdId"));
             JsonObject sh = order == null ? null : o.shop(order, r.q("StoreId"));
-            if (sh == null) return reply(404, false, "Order not found", "الطلب غير موجود");
+            if (sh == null || sh.get("Status").getAsInt() != 5) return reply(404, false, "No payment for this order yet", "لا توجد دفعة لهذا الطلب بعد");
             double[] split = o.split(order, sh);
             int pay = order.get("PaymentTypeId").getAsInt();
+            String[] status = o.payment(sh);
             JsonObject d = new JsonObject();
             d.addProperty("PaymentTypeId", pay);
             d.addProperty("payTypName", PAY[pay][0]);
             d.addProperty("payTypNameAr", PAY[pay][1]);
             d.addProperty("PayOutOptionEn", "Bank transfer");
             d.addProperty("PayOutOptionAr", "تحويل بنكي");
-            d.addProperty("PaymentStatusEn", "Due");
-            d.addProperty("PaymentStatusAr", "مستحق");
+            d.addProperty("PaymentStatusEn", status[1]);
+            d.addProperty("PaymentStatusAr", status[2]);
+            if (o.transferred(sh)) {
+                d.addProperty("TransferDate", o.payoutDate(sh).toString());
+                d.addProperty("Comments", "Transferred to the shop's bank account");
+            }
             JsonObject bank = st.shops.get(r.q("StoreId")).getAsJsonObject("Bank");
             d.add("BankDetailPayment", bank == null ? null : bank.deepCopy());
             d.add("RecipientFileDetail", new JsonArray());
@@ -297,7 +315,7 @@ class OrderRoutes {
             bd.addProperty("AskhaakCharges", split[1]);
             bd.addProperty("PaytabsCharges", split[2]);
             bd.addProperty("CODCharges", 0);
-            bd.addProperty("SymeriaDeliveryCharges", sh.get("DeliveryType").getAsInt() == 1 ? sh.get("DelCharges").getAsDouble() : 0);
+            bd.addProperty("SymeriaDeliveryCharges", split[5]);
             bd.addProperty("TransferCharges", 0);
             bd.addProperty("SellerShare", split[3]);
             d.add("PaymentBreakDown", bd);
@@ -305,13 +323,20 @@ class OrderRoutes {
         });
         s.on("GET", "merchant/sales/ViewStatment", r -> {
             for (JsonObject[] os : o.storeOrders(r.q("StoId")))
-                if (os[1].get("Status").getAsInt() == 5) {
+                if (os[1].get("Status").getAsInt() == 5 && o.transferred(os[1])) {
                     JsonObject data = new JsonObject();
                     data.addProperty("InvoicePath", st.base + "statements/" + r.q("StoId") + "-" + LocalDate.now() + ".pdf");
                     return ok(data);
                 }
-            return reply(200, false, "No sales to show yet", "لا توجد مبيعات بعد");
+            return reply(200, false, "No payments have been transferred yet", "لم يتم تحويل أي دفعات بعد");
         });
+    }
+
+    /** A search date ("2024-6-1" as the date picker sends it, or "2024-06-01[T...]") as yyyy-MM-dd; null when empty. */
+    static String day(String date) {
+        if (date == null || date.isEmpty()) return null;
+        String[] p = date.split("T")[0].split("-");
+        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2])).toString();
     }
 
     static List<JsonObject> shops(JsonObject order) {
@@ -354,7 +379,7 @@ class OrderRoutes {
             active |= s <= 4;
             ret |= sh.has("Return");
         }
-        boolean unpaid = order.has("Paid") && !order.get("Paid").getAsBoolean() && !"11".equals(str(shops(order).get(0), "Status"));
+        boolean unpaid = order.has("Paid") && !order.get("Paid").getAsBoolean() && !"6".equals(str(shops(order).get(0), "Status"));
         return type == 1 ? active : type == 2 ? !active && !ret : type == 3 ? unpaid : type == 4 && ret;
     }
 
@@ -395,11 +420,27 @@ class OrderRoutes {
         return r;
     }
 
-    /** Money of a shop order: {total, commission, card fee, seller share, goods}. */
+    /** Money of a shop order: {total, commission, card fee, seller share, goods, marketplace delivery charge}. */
     double[] split(JsonObject order, JsonObject sh) {
         double goods = subTotal(sh), total = summary(order, sh).get("GrandTotal").getAsDouble();
         double commission = round(goods * COMMISSION / 100), fee = order.get("PaymentTypeId").getAsInt() == 1 ? round(total * CARD_FEE / 100) : 0;
-        return new double[]{total, commission, fee, round(total - commission - fee), goods};
+        double delivery = sh.get("DeliveryType").getAsInt() == 1 ? sh.get("DelCharges").getAsDouble() : 0;
+        return new double[]{total, commission, fee, round(total - commission - fee - delivery), goods, delivery};
+    }
+
+    /** The day a delivered shop order's share is (or will be) transferred: PAYOUT_DAYS after delivery. */
+    LocalDate payoutDate(JsonObject sh) {
+        return LocalDate.parse(statusDate(sh, 5).substring(0, 10)).plusDays(PAYOUT_DAYS);
+    }
+
+    /** Whether the seller's share of a delivered shop order has been transferred. */
+    boolean transferred(JsonObject sh) {
+        return !payoutDate(sh).isAfter(LocalDate.now());
+    }
+
+    /** Payment status of a delivered shop order as {id (1 pending, 2 transferred), English, Arabic}. */
+    String[] payment(JsonObject sh) {
+        return transferred(sh) ? new String[]{"2", "Transferred", "تم التحويل"} : new String[]{"1", "Pending", "قيد الانتظار"};
     }
 
     /** Days left to return the item: 0 unless its shop order is delivered and the product's return policy allows it. */
@@ -427,6 +468,7 @@ class OrderRoutes {
     JsonObject basic(JsonObject order, JsonObject sh, boolean forSeller) {
         JsonObject store = st.shops.get(str(sh, "StoreId")), a = order.getAsJsonObject("Address"), u = st.users.get(str(order, "UserId"));
         int status = sh.get("Status").getAsInt(), del = sh.get("DeliveryType").getAsInt(), pay = order.get("PaymentTypeId").getAsInt(), qty = 0;
+        if (del == 2 && !forSeller && store != null && store.has("Address")) a = pickupAddress(a, store.getAsJsonObject("Address"));
         boolean allRated = true;
         for (JsonElement e : sh.getAsJsonArray("Items")) {
             qty += e.getAsJsonObject().get("Quantity").getAsInt();
@@ -578,6 +620,16 @@ class OrderRoutes {
         return r;
     }
 
+    /** A pickup order is collected at the shop: the shop's address and location in the order address's shape. */
+    static JsonObject pickupAddress(JsonObject a, JsonObject shop) {
+        JsonObject r = ApiState.copy(a, "ContactNumber", "FullName");
+        r.addProperty("AddressDetail", str(shop, "Address"));
+        for (String k : new String[]{"Building", "AptNo", "Area", "Latitude", "Longitude"}) r.addProperty(k, str(shop, k));
+        r.addProperty("CityId", str(shop, "CityID"));
+        r.addProperty("CountryId", str(shop, "Country"));
+        return r;
+    }
+
     /** The order's delivery address as a CartSummaryAddress. */
     JsonObject address(JsonObject order) {
         JsonObject a = order.getAsJsonObject("Address");
@@ -611,9 +663,10 @@ class OrderRoutes {
         r.addProperty("SymeriaShare", split[1]);
         r.addProperty("OnlinePaymentCharges", split[2]);
         r.addProperty("SellerShare", split[3]);
-        r.addProperty("PaymentStatusId", 1);
-        r.addProperty("PaymentStatusEn", "Due");
-        r.addProperty("PaymentStatusAr", "مستحق");
+        String[] status = payment(sh);
+        r.addProperty("PaymentStatusId", Integer.parseInt(status[0]));
+        r.addProperty("PaymentStatusEn", status[1]);
+        r.addProperty("PaymentStatusAr", status[2]);
         return r;
     }
 

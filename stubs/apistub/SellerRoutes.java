@@ -1,5 +1,8 @@
 /* Stand-in for the app's REST backend, seller part: opening and editing a shop, its status, shop URL and IBAN checks,
-   the seller's products and their variants, and store discounts, all kept in ApiState. */
+   the seller's products and their variants, and store discounts, all kept in ApiState.
+   Rules: a shop URL (UniqueNameEn) is 3 to 50 letters, digits or hyphens, and no other shop may hold it (any case);
+   an IBAN is "AE" + 21 digits (spaces ignored) whose ISO 13616 mod-97 check gives 1, and its 3-digit bank code
+   (digits 5-7) must be a bank in content.banks. */
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -18,6 +21,7 @@ import static apistub.ApiStubServer.reply;
 
 /** Seller routes; {@link #register} adds them to the server. */
 class SellerRoutes {
+    private static final String SHOP_URL = "[A-Za-z0-9-]{3,50}";
     private static final String[][] SHOP_STATUS = {{"Open", "مفتوح"}, {"Busy", "مشغول"}, {"On holiday", "في إجازة"}, {"Closed", "مغلق"}};
     /** Product fields kept as sent by AddProduct: request key -> state key. */
     private static final String[][] PRODUCT_FIELDS = {{"categoryID", "CategoryID"}, {"nameEn", "NameEn"}, {"nameAr", "NameAr"},
@@ -41,9 +45,10 @@ class SellerRoutes {
         // Shop.
         s.on("GET", "merchant/store/VerifyShopURL", r -> {
             JsonObject other = byUniqueName(st, r.q("UniqueName")), mine = caller(st, r);
-            boolean taken = other != null && other != mine;
-            JsonObject reply = reply(200, true, taken ? "This shop URL is already taken" : "This shop URL is available", taken ? "رابط المتجر مستخدم" : "رابط المتجر متاح");
-            reply.addProperty("Data", taken);
+            boolean valid = String.valueOf(r.q("UniqueName")).matches(SHOP_URL), taken = other != null && other != mine;
+            JsonObject reply = !valid ? reply(200, true, "A shop URL has 3 to 50 letters, digits or hyphens", "رابط المتجر من ٣ إلى ٥٠ حرفا أو رقما أو شرطة")
+                    : reply(200, true, taken ? "This shop URL is already taken" : "This shop URL is available", taken ? "رابط المتجر مستخدم" : "رابط المتجر متاح");
+            reply.addProperty("Data", !valid || taken);
             return reply;
         });
         s.on("POST", "merchant/MerchantBankDetails/ValidateIBAN", r -> {
@@ -61,14 +66,16 @@ class SellerRoutes {
         s.on("POST", "merchant/store/API-add", r -> {
             JsonObject b = r.body(), e = b.getAsJsonObject("objStoreEntity");
             JsonObject owner = st.users.get(str(e, "merID"));
-            if (owner == null) owner = caller(st, r);
+            if (owner == null) owner = AccountRoutes.caller(st, r);
             if (owner == null) return reply(401, false, "Please sign in first", "يرجى تسجيل الدخول أولا");
             JsonObject shop = st.shops.get(String.valueOf(str(e, "StoreID")));
             if (shop == null) shop = st.shopOf(str(owner, "UserID"));
             if (shop != null && !str(owner, "UserID").equals(str(shop, "OwnerId"))) return reply(403, false, "This is not your shop", "هذا ليس متجرك");
             String unique = str(e, "UniqueNameEn");
             JsonObject other = byUniqueName(st, unique);
-            if (unique == null || unique.isEmpty() || other != null && other != shop) return reply(200, false, "This shop URL is already taken", "رابط المتجر مستخدم");
+            if (unique == null || unique.isEmpty()) return reply(200, false, "Please choose a shop URL", "يرجى اختيار رابط المتجر");
+            if (!unique.matches(SHOP_URL)) return reply(200, false, "A shop URL has 3 to 50 letters, digits or hyphens", "رابط المتجر من ٣ إلى ٥٠ حرفا أو رقما أو شرطة");
+            if (other != null && other != shop) return reply(200, false, "This shop URL is already taken", "رابط المتجر مستخدم");
             if (str(e, "NameEn") == null || !st.categories.containsKey(str(e, "CatID"))) return reply(200, false, "Please enter the shop name and category", "يرجى إدخال اسم المتجر وفئته");
             boolean isNew = shop == null;
             if (isNew) {
@@ -81,12 +88,19 @@ class SellerRoutes {
             }
             for (String k : new String[]{"CatID", "NameEn", "NameAr", "DescEn", "DescAr", "UniqueNameEn", "LicenseNumber"}) shop.add(k, e.get(k));
             shop.addProperty("UniqueNameAr", str(e, "UniqueNameAr") != null ? str(e, "UniqueNameAr") : unique);
+            if (str(e, "ShopStatus") != null) shop.addProperty("StoreStatusId", Integer.parseInt(str(e, "ShopStatus")));
             JsonObject entity = e.deepCopy();
             for (String k : new String[]{"ObjStoreAddress", "ObjStoreDays", "ObjMerchantBankDetail"}) entity.remove(k);
             shop.add("Entity", entity);
-            String[][] parts = {{"ObjStoreAddress", "Address"}, {"ObjStoreDays", "Days"}, {"ObjMerchantBankDetail", "Bank"}, {"ObjStorePersonalDeliveryEntity", "Delivery"}};
+            String[][] parts = {{"ObjStoreAddress", "Address"}, {"ObjStoreDays", "Days"}, {"ObjMerchantBankDetail", "Bank"}};
             for (String[] p : parts) if (b.has(p[0]) && b.get(p[0]).isJsonObject()) shop.add(p[1], b.get(p[0]));
             if (shop.has("Address")) shop.addProperty("AreaId", str(shop.getAsJsonObject("Address"), "Area"));
+            // Shop delivery charges by city go to the table the buyer side reads (ApiState.delivery).
+            JsonObject charges = new JsonObject();
+            JsonObject delivery = b.has("ObjStorePersonalDeliveryEntity") && b.get("ObjStorePersonalDeliveryEntity").isJsonObject() ? b.getAsJsonObject("ObjStorePersonalDeliveryEntity") : new JsonObject();
+            if (shop.has("Address") && flag(shop.getAsJsonObject("Address"), "ShopDelAvailable", false) && delivery.has("objPersonalShopEntity"))
+                for (JsonElement c : delivery.getAsJsonArray("objPersonalShopEntity")) charges.addProperty(str(c.getAsJsonObject(), "citID"), Double.parseDouble(str(c.getAsJsonObject(), "stoDelMapAmt")));
+            if (shop.has("Address")) st.delivery.add(str(shop, "StoreID"), charges);
             owner.addProperty("UserType", 1);
             JsonObject reply = reply(200, true, isNew ? "Your shop is open" : "Your shop has been updated", isNew ? "تم فتح متجرك" : "تم تحديث متجرك");
             reply.add("Data", shopDetail(st, shop));
@@ -213,6 +227,7 @@ class SellerRoutes {
             int qty = Integer.parseInt(str(r.body(), "invVarQty"));
             if (qty < 0) return reply(200, false, "The quantity can't be negative", "لا يمكن أن تكون الكمية سالبة");
             p.addProperty("Stock", qty);
+            if (str(r.body(), "invVarPerDayQty") != null) p.addProperty("PerDayQty", Integer.parseInt(str(r.body(), "invVarPerDayQty")));
             return reply(200, true, "Quantity updated", "تم تحديث الكمية");
         });
 
@@ -233,13 +248,20 @@ class SellerRoutes {
                 v = new JsonObject();
                 v.addProperty("Id", Integer.parseInt(st.newId()));
                 v.addProperty("ProductId", str(p, "ProductID"));
-                groups.add(v);
             }
+            // An edit sends only the options it adds, and names the ones it drops in DeleteOptionNameEn.
+            List<String> drop = List.of(join(b, "DeleteOptionNameEn").split(","));
+            String[] keys = {"OptionNameEn", "OptionNameAr", "ColorCode"};
+            List<List<String>> opts = new ArrayList<>();
+            for (String k : keys) opts.add(new ArrayList<>(str(v, k) == null || str(v, k).isEmpty() ? List.of() : List.of(str(v, k).split(",", -1))));
+            for (int i = opts.get(0).size() - 1; i >= 0; i--)
+                if (drop.contains(opts.get(0).get(i))) for (List<String> o : opts) if (i < o.size()) o.remove(i);
+            for (int k = 0; k < keys.length; k++) if (!join(b, keys[k]).isEmpty()) opts.get(k).addAll(List.of(join(b, keys[k]).split(",", -1)));
+            if (opts.get(0).isEmpty()) return reply(200, false, "Please add some options", "يرجى إضافة بعض الخيارات");
+            if (!groups.contains(v)) groups.add(v);
             v.add("VariantNameEn", b.get("VariantNameEn"));
             v.add("VariantNameAr", b.get("VariantNameAr"));
-            v.addProperty("OptionNameEn", join(b, "OptionNameEn"));
-            v.addProperty("OptionNameAr", join(b, "OptionNameAr"));
-            v.addProperty("ColorCode", join(b, "ColorCode"));
+            for (int k = 0; k < keys.length; k++) v.addProperty(keys[k], String.join(",", opts.get(k)));
             v.addProperty("HasColor", b.has("HasColor") && b.get("HasColor").getAsInt() == 1);
             if (b.has("ProductImageId") && !b.get("ProductImageId").isJsonNull()) v.add("ProductImageId", b.get("ProductImageId"));
             rebuildInventory(st, p);
@@ -342,7 +364,7 @@ class SellerRoutes {
                 JsonObject x = ApiState.copy(p, "ProductID", "NameEn", "NameAr", "Price");
                 x.addProperty("ProductImage", st.img("product-" + str(p, "ProductID")));
                 x.addProperty("NetPrice", ApiState.actualPrice(p));
-                x.addProperty("DiscountPrice", OrderRoutes.round(p.get("Price").getAsDouble() - ApiState.actualPrice(p)));
+                x.addProperty("DiscountPrice", ApiState.actualPrice(p));
                 x.add("stoDisType", d.get("stoDisType"));
                 x.addProperty("stoDisValue", Double.parseDouble(str(d, "stoDisValue")));
                 list.add(x);
@@ -405,7 +427,10 @@ class SellerRoutes {
         return String.join(",", parts);
     }
 
-    /** Makes one inventory row per combination of the variants' options, keeping the rows that still exist. */
+    /**
+     * Makes one inventory row per combination of the variants' options, keeping the rows that still exist; a row is named
+     * as the buyer app keys a selection: the options in variant order joined by commas ("M,Red").
+     */
     static void rebuildInventory(ApiState st, JsonObject p) {
         List<String[]> combos = new ArrayList<>();
         combos.add(new String[]{"", ""});
@@ -414,7 +439,7 @@ class SellerRoutes {
             List<String[]> next = new ArrayList<>();
             for (String[] c : combos)
                 for (int i = 0; i < en.length; i++)
-                    next.add(new String[]{c[0].isEmpty() ? en[i] : c[0] + " / " + en[i], c[1].isEmpty() ? (i < ar.length ? ar[i] : en[i]) : c[1] + " / " + (i < ar.length ? ar[i] : en[i])});
+                    next.add(new String[]{c[0].isEmpty() ? en[i] : c[0] + "," + en[i], c[1].isEmpty() ? (i < ar.length ? ar[i] : en[i]) : c[1] + "," + (i < ar.length ? ar[i] : en[i])});
             combos = next;
         }
         JsonArray old = array(p, "Inventory"), rows = new JsonArray();
@@ -463,6 +488,7 @@ class SellerRoutes {
         inv.addProperty("ProductID", str(p, "ProductID"));
         inv.addProperty("StoreID", str(p, "StoreID"));
         inv.addProperty("invVarQty", p.has("Stock") ? p.get("Stock").getAsInt() : 0);
+        inv.addProperty("invVarPerDayQty", p.has("PerDayQty") ? p.get("PerDayQty").getAsInt() : 0);
         r.add("objProductInventoryVariantEntity", inv);
         r.addProperty("ProductQuantity", r.has("ProductQuantity") ? str(r, "ProductQuantity") : "1");
         if (p.has("Images") && !p.getAsJsonArray("Images").isEmpty()) {
@@ -517,6 +543,11 @@ class SellerRoutes {
                 "StoreCloseStartDate", "StoreCloseEndDate", "StoreCloseStartTime", "StoreCloseEndTime"}) if (shop.has(k)) e.add(k, shop.get(k));
         e.addProperty("merID", str(shop, "OwnerId"));
         if (!e.has("ProfileImage")) e.addProperty("ProfileImage", st.img("shop-" + id));
+        // A seeded shop: its ID card images, open every day round the clock.
+        if (!e.has("EmirateIdfront")) e.addProperty("EmirateIdfront", st.img("emirates-id-front-" + id));
+        if (!e.has("EmirateIdBack")) e.addProperty("EmirateIdBack", st.img("emirates-id-back-" + id));
+        String[][] hours = {{"DaysOfOperation", "1"}, {"HoursOfOperation", "1"}, {"StartTime", "00:00"}, {"EndTime", "24:00"}};
+        for (String[] h : hours) if (!e.has(h[0])) e.addProperty(h[0], h[1]);
         e.addProperty("IsApproved", true);
         e.addProperty("IsPublished", true);
         e.addProperty("IsAcceptOrder", flag(shop, "IsAcceptOrder", true));
@@ -533,7 +564,7 @@ class SellerRoutes {
 
     static JsonObject storeAddress(ApiState st, JsonObject shop) {
         if (shop.has("Address")) return shop.getAsJsonObject("Address").deepCopy();
-        JsonObject a = new JsonObject(), area = st.dropdown("objShopArea", str(shop, "AreaId"));
+        JsonObject a = new JsonObject(), area = st.dropdown("objArea", str(shop, "AreaId"));
         a.addProperty("Area", str(shop, "AreaId"));
         a.addProperty("CityID", str(area, "CityId"));
         a.addProperty("Country", "1");
@@ -557,7 +588,16 @@ class SellerRoutes {
         r.add("ObjStoreAddress", storeAddress(st, shop));
         r.add("ObjStoreDays", days(shop));
         if (shop.has("Bank")) r.add("ObjMerchantBankDetail", shop.get("Bank").deepCopy());
-        if (shop.has("Delivery")) r.add("ObjStorePersonalDeliveryEntity", shop.get("Delivery").deepCopy());
+        JsonArray charges = new JsonArray();
+        for (Map.Entry<String, JsonElement> c : BuyerRoutes.delivery(st, str(shop, "StoreID")).entrySet()) {
+            JsonObject city = new JsonObject();
+            city.addProperty("citID", c.getKey());
+            city.addProperty("stoDelMapAmt", c.getValue().getAsString());
+            charges.add(city);
+        }
+        JsonObject delivery = new JsonObject();
+        delivery.add("objPersonalShopEntity", charges);
+        r.add("ObjStorePersonalDeliveryEntity", delivery);
         JsonArray products = new JsonArray();
         for (JsonObject p : st.products.values()) if (str(p, "StoreID").equals(str(shop, "StoreID")) && flag(p, "IsActive", true)) products.add(st.productJson(p));
         r.add("StoreProductList", products);

@@ -1,5 +1,5 @@
-/* Stand-in for com.google.firebase.functions (FirebaseFunctions), which no registry serves: a plain
- * stand-in; callables run no server function and answer null at once. */
+/* Stand-in for com.google.firebase.functions (FirebaseFunctions), which no registry serves: a small stand-in;
+ * callables answer null at once, the chat ones after doing their work (see HttpsCallableReference). */
 package com.google.firebase.functions;
 
 /**
@@ -17,6 +17,6 @@ public class FirebaseFunctions {
     }
 
     public HttpsCallableReference getHttpsCallable(String name) {
-        return new HttpsCallableReference();
+        return new HttpsCallableReference(name);
     }
 }

@@ -62,7 +62,7 @@ class UnavailableCartListingAdapter(
             )
             holder.tvReason.text = AppUtils.getRespectiveLanguageValueIfNotNull(
                 cartProduct.productStatusEn,
-                cartProduct.productNameAr
+                cartProduct.productStatusAr
             )
             // If reading price throws, the row shows 0.0 formatted as an AED amount.
             var productPrice = 0.0

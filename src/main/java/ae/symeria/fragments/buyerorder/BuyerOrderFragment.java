@@ -57,8 +57,8 @@ public class BuyerOrderFragment extends ToolbarFragment implements OrderItemCall
 
     ((BaseActivity) mActivity).applyFontOnTabLayout(tabLayout);
     showOrders(selected + 1);
-    // selected must be 0 to 2, one of the three tabs added above, or getTabAt returns null.
-    tabLayout.getTabAt(selected).select();
+    // selected counts Active, Previous, pending payment (2, shown under the last tab) and Returns (3).
+    tabLayout.getTabAt(Math.min(selected, 2)).select();
     setDividerInTabLayout(tabLayout);
 
   }
@@ -106,7 +106,7 @@ public class BuyerOrderFragment extends ToolbarFragment implements OrderItemCall
       showOrders(tab.getPosition() + 2);
     } else
       showOrders(tab.getPosition() + 1);
-    selected = tab.getPosition();
+    selected = tab.getPosition() == 2 ? 3 : tab.getPosition();
   }
 
   @Override

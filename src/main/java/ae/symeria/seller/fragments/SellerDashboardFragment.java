@@ -361,6 +361,7 @@ public class SellerDashboardFragment extends ToolbarFragment implements SellerOr
         rvSellerOrderSales.setLayoutManager(horizontalLayoutManager);
         sellerOrderSalesAdapter = new SellerOrderSalesAdapter(mActivity, salesPaymentEarnings, null);
         rvSellerOrderSales.setAdapter(sellerOrderSalesAdapter);
+        setupChart(sellerSalesData.getPaymentMonthlyEarningGraph());
         try {
             // The year label mirrors the year held in the request, which starts as the current
             // calendar year.

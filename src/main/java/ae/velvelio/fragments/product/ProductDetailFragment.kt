@@ -1373,6 +1373,7 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
         fun getInstance(bundle: Bundle?, model: ProductListModel?,
                         orderSummaryDetail: OrderSummaryDetail?, isEdit: Boolean, hideBtnMenu: Boolean, isFromSeller: Boolean): ProductDetailFragment {
             val fragment = ProductDetailFragment(isFromSeller)
+            hideStartMenuButton = hideBtnMenu
             fragment.arguments = bundle
             fragment.setProductModel(model, orderSummaryDetail, isEdit)
             return fragment

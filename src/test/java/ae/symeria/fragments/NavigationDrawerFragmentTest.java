@@ -1,0 +1,54 @@
+package ae.symeria.fragments;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import ae.symeria.AppDriver;
+import ae.symeria.R;
+import ae.symeria.base.NavigationDrawerActivity;
+import ae.symeria.buyer.BuyerDashBoardActivity;
+import ae.symeria.util.AppUtils;
+
+import static org.junit.Assert.assertEquals;
+
+/** A8: the drawer's language switch. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationDrawerFragmentTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+    }
+
+    @Test
+    public void languageSwitchRestartsTheHomeInArabicRightToLeft() {
+        BuyerDashBoardActivity home = AppDriver.launch(BuyerDashBoardActivity.class);
+        openDrawer(home);
+        home.findViewById(R.id.switchLanguage).performClick();
+
+        Activity next = AppDriver.next(home);
+        assertEquals(BuyerDashBoardActivity.class, next.getClass());
+        assertEquals("ar", AppUtils.getLanguage(next));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, next.getWindow().getDecorView().getLayoutDirection());
+    }
+
+    /** Opens the drawer the way the toolbar's menu button does, running the frames its slide needs. */
+    public static void openDrawer(NavigationDrawerActivity screen) {
+        screen.toggleDrawer();
+        DrawerLayout drawer = screen.findViewById(R.id.drawer);
+        for (int frame = 0; frame < 40; frame++) {
+            drawer.computeScroll();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+}
