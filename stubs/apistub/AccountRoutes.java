@@ -151,11 +151,12 @@ class AccountRoutes {
                 }
             return reply(200, true, "Address deleted", "تم حذف العنوان");
         });
+        // Numbers compare by their digits: the app sends "+971-501234567", the seed holds "971501234567".
         s.on("GET", "buyer/VerifyPhone", r -> {
-            String phone = r.q("Number");
+            String phone = digits(r.q("Number"));
             JsonObject u = st.users.get(r.q("UserId"));
-            boolean known = u != null && phone != null && phone.equals(str(u, "PhoneNo"));
-            for (JsonObject a : st.addresses.values()) known |= str(a, "UserId").equals(r.q("UserId")) && phone != null && phone.equals(str(a, "ContactNumber"));
+            boolean known = u != null && !phone.isEmpty() && phone.equals(digits(str(u, "PhoneNo")));
+            for (JsonObject a : st.addresses.values()) known |= str(a, "UserId").equals(r.q("UserId")) && !phone.isEmpty() && phone.equals(digits(str(a, "ContactNumber")));
             JsonObject reply = reply(200, true, known ? "Number already verified" : "Please verify this number", known ? "الرقم مؤكد" : "يرجى تأكيد الرقم");
             reply.addProperty("Data", known);
             return reply;
@@ -254,6 +255,10 @@ class AccountRoutes {
             data.addProperty("ImageThumbnail", st.img("video-" + id));
             return ok(data);
         });
+    }
+
+    static String digits(String phone) {
+        return phone == null ? "" : phone.replaceAll("[^0-9]", "");
     }
 
     static String uploadUrl(ApiState st, ApiStubServer.Req r) {

@@ -363,7 +363,7 @@ final class BuyerRoutes {
 
     /**
      * Turns the available cart lines into an order (see ApiState.orders): items at their price, delivery per shop (none
-     * when picked up), the cash-on-delivery charge (CODValue) and the promo discount; VAT is on the items. Those lines
+     * when picked up), the cash-on-delivery charge (CODValue) and the promo discount (off the total); VAT is on the items. Those lines
      * leave the cart and the stock. Card orders start unpaid.
      */
     private static JsonObject placeOrder(ApiState st, ApiStubServer.Req r) {
@@ -399,15 +399,17 @@ final class BuyerRoutes {
                     "Timeline", new JsonArray(), "Items", items));
         }
         sub = round(sub);
+        double codCharge = cod ? num(st.config, "SymeriaCOD", 0) : 0, total = sub + round(sub * Double.parseDouble(st.vat) / 100) + codCharge;
+        for (JsonElement e : shops) total += e.getAsJsonObject().get("DelCharges").getAsDouble();
+        // The promo goes off the order's total, the TotalPrice the app sends to ApplyVoucher.
         JsonObject promo = null;
         int promoId = (int) num(place, "PromoId", 0);
         if (promoId > 0) {
             promo = st.promoCodes.get(String.valueOf(promoId));
-            String[] error = promoError(st, promo, user, sub);
+            String[] error = promoError(st, promo, user, round(total));
             if (error != null) return reply(400, false, error[0], error[1]);
         }
-        double codCharge = cod ? num(st.config, "SymeriaCOD", 0) : 0;
-        double discount = promo == null ? 0 : promoValue(promo, sub);
+        double discount = promo == null ? 0 : promoValue(promo, round(total));
         JsonObject u = st.users.get(user), address = put(a.deepCopy(), "FullName", str(u, "FirstName") + " " + Objects.toString(str(u, "LastName"), ""));
         JsonObject order = put(new JsonObject(), "OrdId", st.newId(), "OrderNumber", "SY-" + (1001 + st.orders.size()), "UserId", user, "OrderDate", ApiState.now(),
                 "PaymentTypeId", type, "PaymentMode", (int) num(place, "PaymentMode", 0), "Paid", cod, "PromoId", promo == null ? 0 : promoId,

@@ -24,6 +24,8 @@ class OrderRoutes {
             7, List.of(8, 6), 8, List.of(9), 9, List.of(10));
     private static final String[][] DELIVERY = {{"", ""}, {"Symeria delivery", "توصيل سيميريا"}, {"Customer pickup", "استلام من المتجر"}, {"Shop delivery", "توصيل المتجر"}};
     private static final String[][] PAY = {{"", ""}, {"Credit card", "بطاقة ائتمان"}, {"Cash on delivery", "الدفع عند الاستلام"}};
+    /** The backend's payment type ids (the app tells card and cash on delivery apart by them), by PaymentTypeId. */
+    private static final String[] PAY_IDS = {"", "3e8d690c-8dd3-41c3-a0fa-d1c90a2e5ec3", "d99104e2-97c2-4df0-8542-3d94ef1c9fa8"};
     /** Share of a delivered shop order's goods that the marketplace keeps, and the card fee, in percent. */
     private static final double COMMISSION = 10, CARD_FEE = 2.5;
     /** Days after delivery at which the seller's share is transferred to the shop's bank account. */
@@ -499,7 +501,7 @@ class OrderRoutes {
         r.addProperty("citNameAr", str(city, "NameAr"));
         r.addProperty("couName", str(country, "NameEn"));
         r.addProperty("couNameAr", str(country, "NameAr"));
-        r.addProperty("payTypID", String.valueOf(pay));
+        r.addProperty("payTypID", PAY_IDS[pay]);
         r.addProperty("payTypName", PAY[pay][0]);
         r.addProperty("payTypNameAr", PAY[pay][1]);
         r.addProperty("ordDeliveryType", del);

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import apistub.ApiStubServer;
+import com.google.firebase.firestore.FirestoreStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,9 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** A freshly seeded API stand-in on the base-URL setting's port. */
+    /** A freshly seeded API stand-in on the base-URL setting's port, and an empty Firestore stand-in. */
     public static ApiStubServer freshServer() {
+        FirestoreStandIn.clear();
         ApiStubServer.stop();
         return ApiStubServer.start();
     }

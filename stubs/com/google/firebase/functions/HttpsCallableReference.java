@@ -1,11 +1,12 @@
 /* Stand-in for com.google.firebase.functions (HttpsCallableReference), which no registry serves: a small working
- * stand-in. The two chat callables do their server work on the in-memory Firestore stand-in (collection
- * "conversations", the app's AppConstants.Chat.MainChatNode); any other callable executes nothing. */
+ * stand-in. The two chat callables and updateUserDetails do their server work on the in-memory Firestore stand-in
+ * (collection "conversations", the app's AppConstants.Chat.MainChatNode); any other callable executes nothing. */
 package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
@@ -33,6 +34,8 @@ public class HttpsCallableReference {
             incrementMessageUnseen((Map<?, ?>) data);
         } else if ("clearUnseenMessages".equals(name)) {
             clearUnseenMessages((Map<?, ?>) data);
+        } else if ("updateUserDetails".equals(name)) {
+            updateUserDetails((Map<?, ?>) data);
         }
         return Tasks.forResult(new HttpsCallableResult(null));
     }
@@ -72,6 +75,18 @@ public class HttpsCallableReference {
             conversation.collection("messages").document(id).update(seen);
         }
         conversation.set(seen, SetOptions.merge());
+    }
+
+    /** A user's new name and logo (userType "customer" or a merchant) go into the conversations they are in. */
+    private static void updateUserDetails(Map<?, ?> data) {
+        String side = "customer".equals(data.get("userType")) ? "consumer" : "merchant";
+        Map<String, Object> details = new HashMap<>();
+        details.put(side + "Name", data.get("name"));
+        details.put(side + "Logo", data.get("logo"));
+        CollectionReference conversations = FirebaseFirestore.getInstance().collection("conversations");
+        for (QueryDocumentSnapshot c : conversations.whereEqualTo(side + "Id", data.get("userId")).get(Source.SERVER).getResult()) {
+            conversations.document(c.getId()).set(details, SetOptions.merge());
+        }
     }
 
     private static DocumentReference conversation(Map<?, ?> data) {

@@ -432,11 +432,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Pops the whole back stack of the activity. The pop is queued, so it is safe while a
-     * transaction runs and takes effect before any screen opened after this call.
+     * Pops the entries on the activity's back stack now, like NavigationDrawerActivity's
+     * removeAllFragments. The pops are queued, so it is safe while a transaction runs; a screen
+     * opened after this call stays (the dashboard, shown again by these pops, calls this too).
      */
     public void clearBackStack() {
-        requireActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        for (int i = fragmentManager.getBackStackEntryCount(); i > 0; i--) {
+            fragmentManager.popBackStack();
+        }
     }
 
     public void openProductDetail(ProductListModel product) {

@@ -2,6 +2,9 @@ package ae.symeria.fragments;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CompoundButton;
+
+import com.onesignal.OneSignal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -10,19 +13,52 @@ import org.robolectric.RobolectricTestRunner;
 
 import ae.cyneNix.constants.AppConstants;
 import ae.symeria.AppDriver;
+import ae.symeria.R;
 import ae.symeria.buyer.BuyerDashBoardActivity;
+import ae.symeria.seller.activities.SellerDashboardActivity;
 import ae.symeria.util.AppUtils;
+import ae.symeria.util.LocalDataStore;
+import apistub.ApiStubServer;
 
 import static ae.symeria.fragments.NavigationDrawerFragmentTest.openDrawer;
+import static ae.symeria.seller.SellerSession.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** A8: Settings' language choice, reached from the drawer. */
+/** F9 and A8: Settings, reached from the drawer: push notifications, a seller's store location, language. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
+    private ApiStubServer server;
+
     @Before
     public void setUp() {
-        AppDriver.freshServer();
+        server = AppDriver.freshServer();
+    }
+
+    @Test
+    public void pushNotificationsSwitchEndsTheSubscription() {
+        BuyerDashBoardActivity home = AppDriver.launch(BuyerDashBoardActivity.class);
+        openDrawer(home);
+        AppDriver.tap(home, "Settings");
+        AppDriver.tap(home, "Push notifications");
+
+        assertFalse(LocalDataStore.isNotificationEnable());
+        assertFalse(OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserSubscriptionSetting());
+    }
+
+    @Test
+    public void aSellerHidesTheStoreLocation() throws Exception {
+        signIn("seller@example.com", "seller123");
+        SellerDashboardActivity seller = AppDriver.launch(SellerDashboardActivity.class);
+        openDrawer(seller);
+        AppDriver.tap(seller, "Settings");
+        AppDriver.tap(seller, "Hide my store location");
+
+        assertTrue(server.state.shops.get("1").get("HideLocation").getAsBoolean());
+        assertTrue(LocalDataStore.getUserData().getHideStoreLocation());
+        assertTrue(((CompoundButton) seller.findViewById(R.id.switchHideMyLocation)).isChecked());
     }
 
     @Test

@@ -2,6 +2,9 @@ package ae.symeria.fragments.chat;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.Timestamp;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -98,10 +102,14 @@ public class ChatFragmentTest {
                 .set(fields, SetOptions.merge());
     }
 
-    /** Names and last messages of the listed conversations (times left out). */
+    /** Names and last messages of the listed conversations, top down. */
     private static List<String> rows(SellerDashboardActivity seller) {
-        List<String> texts = AppDriver.texts(seller.findViewById(R.id.rvConversations));
-        texts.removeIf(text -> text.contains("ago"));
+        List<String> texts = new ArrayList<>();
+        RecyclerView list = seller.findViewById(R.id.rvConversations);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.tvLastMessage)).getText().toString());
+        }
         return texts;
     }
 }

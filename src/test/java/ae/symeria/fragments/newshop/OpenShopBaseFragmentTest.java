@@ -26,8 +26,6 @@ import static ae.symeria.seller.SellerSession.pickImage;
 import static ae.symeria.seller.SellerSession.signIn;
 import static ae.symeria.seller.SellerSession.tapInDialog;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H2: the three-step open-shop wizard in OpenShopActivity; H3 (editing) is in ShopDisplayFragmentTest. */
@@ -94,11 +92,7 @@ public class OpenShopBaseFragmentTest {
         three.findViewById(R.id.btnNext).performClick();
         AppDriver.settle();
 
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " shops=" + server.state.shops.keySet() + " page=" + wizard.vpChildContainer.getCurrentItem());
         Intent started = shadowOf(screen).getNextStartedActivity();
-        while (shadowOf(screen).peekNextStartedActivity() != null) {
-            started = shadowOf(screen).getNextStartedActivity();
-        }
         assertEquals(SellerDashboardActivity.class.getName(), started.getComponent().getClassName());
         String storeId = LocalDataStore.getUserData().getStoreID();
         JsonObject shop = server.state.shops.get(storeId);

@@ -152,10 +152,15 @@ public class AddToCartParentFragmentTest {
         placeOrder(a);
         View three = stepView(a, AddToCartStepThreeFragment.class);
         assertNotNull(AppDriver.find(three, "Medjool dates 1kg"));
+        ((FragmentActivity) a).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(androidx.fragment.app.FragmentManager fm, Fragment f, View v, android.os.Bundle b) {
+                new Throwable("DBG view " + f + " stack=" + fm.getBackStackEntryCount()).printStackTrace(System.out);
+            }
+        }, false);
         assertTrue(AppDriver.tap(a, "Track order"));
-        Fragment top = ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) System.out.println("DBG " + f);
-        System.out.println("DBG top " + top);
+        Fragment top = ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(top instanceof BuyerOrderFragment);
     }
 

@@ -134,8 +134,6 @@ public class CartListingNewFragmentTest {
         AppDriver.settle();
         Activity home = AppDriver.next(signIn);
         Fragment form = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
-        System.out.println("DBG home " + home + " " + home.getIntent().getExtras());
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) System.out.println("DBG " + f);
         assertTrue(form instanceof AddNewAddressV1Fragment);
         String[][] fields = {{"etFirstName", "Gia"}, {"etLastName", "Guest"}, {"etEmailAddress", "gia@example.com"},
                 {"etAddressName", "Home"}, {"etPhoneCode", "52"}, {"etPhone", "1234567"}, {"etEmirates", "Dubai"},

@@ -17,8 +17,15 @@ import ae.cyneNix.entities.LoginResponseObject;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.buyer.BuyerDashBoardActivity;
+import ae.symeria.fragments.ChangePasswordFragment;
+import ae.symeria.fragments.address.MyAddressFragment;
+import ae.symeria.fragments.buyerorder.BuyerOrderFragment;
+import ae.symeria.fragments.profile.EditProfileFragment;
+import ae.symeria.fragments.profile.WishListFragment;
+import ae.symeria.seller.SellerSession;
 import ae.symeria.util.AppUtils;
 import ae.symeria.util.LocalDataStore;
+import ae.velvelio.fragments.AddNewAddressV1Fragment;
 
 import static ae.velvelio.dialogs.signfragmentdialogs.LoginDialogFromFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -26,13 +33,43 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** A7: sign out from the profile tab's Sign out row. */
+/** F1: the buyer's profile tab and its rows; A7: sign out from its Sign out row. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileV1FragmentTest {
 
     @Before
     public void setUp() {
         AppDriver.freshServer();
+    }
+
+    /** Signs in as the seeded buyer the way the login dialog does and opens the buyer home. */
+    public static BuyerDashBoardActivity buyerHome() throws Exception {
+        SellerSession.signIn("buyer@example.com", "buyer123");
+        return AppDriver.launch(BuyerDashBoardActivity.class);
+    }
+
+    /** Opens the profile tab and taps one of its rows. */
+    public static void openRow(BuyerDashBoardActivity home, String row) {
+        AppDriver.tap(home, "Profile");
+        AppDriver.tap(home, row);
+    }
+
+    @Test
+    public void profileTabShowsTheBuyerAndEachRowOpensItsScreen() throws Exception {
+        BuyerDashBoardActivity home = buyerHome();
+        AppDriver.tap(home, "Profile");
+        assertNotNull(AppDriver.find(home.getWindow().getDecorView(), "Bea Buyer"));
+        assertNotNull(AppDriver.find(home.getWindow().getDecorView(), "Member since January 2024"));
+
+        String[] rows = {"Edit profile", "Change password", "My orders", "My wishlist", "My address", "Add new address"};
+        Class<?>[] screens = {EditProfileFragment.class, ChangePasswordFragment.class, BuyerOrderFragment.class,
+                WishListFragment.class, MyAddressFragment.class, AddNewAddressV1Fragment.class};
+        for (int i = 0; i < rows.length; i++) {
+            AppDriver.tap(home, rows[i]);
+            assertEquals(rows[i], screens[i], SellerSession.current(home, R.id.container).getClass());
+            home.onBackPressed();
+            AppDriver.settle();
+        }
     }
 
     @Test

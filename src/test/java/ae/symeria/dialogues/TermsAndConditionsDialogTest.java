@@ -1,0 +1,46 @@
+package ae.symeria.dialogues;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ae.symeria.AppDriver;
+import ae.symeria.R;
+import ae.symeria.buyer.BuyerDashBoardActivity;
+
+import static ae.symeria.fragments.NavigationDrawerFragmentTest.openDrawer;
+import static ae.symeria.seller.SellerSession.current;
+import static ae.velvelio.dialogs.signfragmentdialogs.LoginDialogFromFragmentTest.tap;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F12: the terms and conditions, opened from Settings. */
+@RunWith(RobolectricTestRunner.class)
+public class TermsAndConditionsDialogTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.freshServer();
+    }
+
+    @Test
+    public void settingsShowsTheBuyerTermsUntilOk() {
+        BuyerDashBoardActivity home = AppDriver.launch(BuyerDashBoardActivity.class);
+        openDrawer(home);
+        AppDriver.tap(home, "Settings");
+        AppDriver.tap(home, "Terms and conditions");
+        DialogFragment terms = (DialogFragment) current(home, R.id.container).getChildFragmentManager()
+                .findFragmentByTag("TermsAndConditionsDialog");
+        WebView page = terms.getDialog().findViewById(R.id.wvTermsAndConditions);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("Buyer terms"));
+
+        tap(terms.getDialog(), "OK");
+        assertFalse(terms.isAdded());
+    }
+}

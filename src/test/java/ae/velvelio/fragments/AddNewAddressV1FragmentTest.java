@@ -1,0 +1,103 @@
+package ae.velvelio.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ae.symeria.AppDriver;
+import ae.symeria.R;
+import ae.symeria.buyer.BuyerDashBoardActivity;
+import apistub.ApiStubServer;
+
+import static ae.symeria.seller.SellerSession.current;
+import static ae.symeria.seller.SellerSession.tapInDialog;
+import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.buyerHome;
+import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.openRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** F6: adding an address from the profile tab's Add new address row. */
+@RunWith(RobolectricTestRunner.class)
+public class AddNewAddressV1FragmentTest {
+
+    private ApiStubServer server;
+    private BuyerDashBoardActivity home;
+    private View form;
+
+    /** Opens the form and fills it for an office in Al Reem, Abu Dhabi; the phone is the account's own. */
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.freshServer();
+        home = buyerHome();
+        openRow(home, "Add new address");
+        form = current(home, R.id.container).getView();
+        text(R.id.etAddressName, "Office");
+        form.findViewById(R.id.etEmirates).performClick();
+        AppDriver.settle();
+        tapInDialog("Abu Dhabi");
+        form.findViewById(R.id.etArea).performClick();
+        AppDriver.settle();
+        tapInDialog("Al Reem");
+        text(R.id.etStreet, "Corniche Road");
+        text(R.id.etVillaName, "Sky Tower");
+        text(R.id.etVillaNum, "1204");
+    }
+
+    private void text(int field, String value) {
+        ((EditText) form.findViewById(field)).setText(value);
+    }
+
+    /** The buyer's address saved with this name, or null. */
+    private JsonObject saved(String name) {
+        for (JsonObject address : server.state.addresses.values()) {
+            if (name.equals(address.get("AddressType").getAsString())) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAddressWithTheAccountsNumberIsSavedAtOnce() {
+        AppDriver.tap(home, "Save address");
+
+        JsonObject office = saved("Office");
+        assertEquals("1", office.get("UserId").getAsString());
+        assertEquals("2", office.get("CityId").getAsString());
+        assertEquals("2", office.get("Area").getAsString());
+        assertEquals("+971-501111111", office.get("ContactNumber").getAsString());
+        assertEquals("Sky Tower", office.get("Building").getAsString());
+    }
+
+    @Test
+    public void aNewNumberIsVerifiedByCodeBeforeTheAddressIsSaved() {
+        text(R.id.etPhone, "2345678");
+        AppDriver.tap(home, "Save address");
+        assertNull(saved("Office"));
+        Dialog otp = ((DialogFragment) current(home, R.id.container).getChildFragmentManager()
+                .findFragmentByTag("ProductDeliverAddressDialog")).getDialog();
+        ((EditText) ((ViewGroup) otp.findViewById(R.id.otpTextView)).getChildAt(0)).setText(server.state.otps.get("+971-502345678"));
+        AppDriver.settle();
+
+        assertEquals("+971-502345678", saved("Office").get("ContactNumber").getAsString());
+    }
+
+    @Test
+    public void anEmptyRequiredFieldStopsTheSave() {
+        text(R.id.etVillaNum, "");
+        AppDriver.tap(home, "Save address");
+
+        assertEquals("This field is required", ((EditText) form.findViewById(R.id.etVillaNum)).getError().toString());
+        assertNull(saved("Office"));
+    }
+}
