@@ -432,14 +432,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Pops the entries on the activity's back stack now, like NavigationDrawerActivity's
-     * removeAllFragments. The pops are queued, so it is safe while a transaction runs; a screen
-     * opened after this call stays (the dashboard, shown again by these pops, calls this too).
+     * Pops the whole back stack of the activity at once, so a screen opened right after this call
+     * stays. A screen calling this while it is being shown (its view is made inside a fragment
+     * transaction, as the buyer home's is) cannot pop then, and leaves the back stack as it is.
      */
     public void clearBackStack() {
-        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-        for (int i = fragmentManager.getBackStackEntryCount(); i > 0; i--) {
-            fragmentManager.popBackStack();
+        try {
+            requireActivity().getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } catch (IllegalStateException e) {
+            // the fragment manager is already executing transactions
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,15 @@ public class NavigationDrawerFragmentTest {
         assertEquals(BuyerDashBoardActivity.class, next.getClass());
         assertEquals("ar", AppUtils.getLanguage(next));
         assertEquals(View.LAYOUT_DIRECTION_RTL, next.getWindow().getDecorView().getLayoutDirection());
+    }
+
+    /** Opens the drawer and taps one of its rows, after scrolling the rows to the last one (lower rows sit off a small screen). */
+    public static void tapRow(NavigationDrawerActivity screen, String row) {
+        openDrawer(screen);
+        RecyclerView rows = screen.findViewById(R.id.drawerList);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppDriver.settle();
+        AppDriver.tap(screen, row);
     }
 
     /** Opens the drawer the way the toolbar's menu button does, running the frames its slide needs. */

@@ -1,7 +1,5 @@
 package ae.symeria.fragments;
 
-import android.view.View;
-
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -9,19 +7,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 import java.util.List;
 
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.base.NavigationDrawerActivity;
-import ae.symeria.buyer.BuyerDashBoardActivity;
-import ae.symeria.seller.activities.SellerDashboardActivity;
 import apistub.ApiStubServer;
 
-import static ae.symeria.fragments.NavigationDrawerFragmentTest.openDrawer;
+import static ae.symeria.fragments.NavigationDrawerFragmentTest.tapRow;
+import static ae.symeria.fragments.profile.ChangePhoneFragmentTest.sellerHome;
 import static ae.symeria.seller.SellerSession.current;
-import static ae.symeria.seller.SellerSession.signIn;
 import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.buyerHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,40 +26,35 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest {
 
-    private ApiStubServer server;
-
-    /** A fresh stand-in where the buyer has just cancelled the Date Palace part of order SY-1002, which tells both. */
+    /** A fresh stand-in where the buyer has just asked Date Palace to take back delivered order SY-1001, which tells both. */
     @Before
     public void setUp() {
-        server = AppDriver.freshServer();
-        JsonObject order = server.state.orders.get("2");
-        server.state.setStatus(order, order.getAsJsonArray("Shops").get(0).getAsJsonObject(), 11);
+        ApiStubServer server = AppDriver.freshServer();
+        JsonObject order = server.state.orders.get("1");
+        server.state.setStatus(order, order.getAsJsonArray("Shops").get(0).getAsJsonObject(), 7);
     }
 
+    /** The texts of the notifications the drawer's Notifications row shows. */
     private static List<String> notifications(NavigationDrawerActivity screen) {
-        openDrawer(screen);
-        AppDriver.tap(screen, "Notifications");
-        View shown = current(screen, R.id.container).getView();
-        return AppDriver.texts(shown.findViewById(R.id.recyclerView));
+        tapRow(screen, "Notifications");
+        return AppDriver.texts(current(screen, R.id.container).getView().findViewById(R.id.recyclerView));
     }
 
     @Test
     public void theBuyerSeesTodaysOrderNewsUnderToday() throws Exception {
-        BuyerDashBoardActivity home = buyerHome();
+        List<String> shown = notifications(buyerHome());
 
-        List<String> shown = notifications(home);
         assertEquals("Today", shown.get(0));
-        assertTrue(shown.containsAll(Arrays.asList("Order SY-1002", "Your order from Date Palace is now: Cancelled")));
+        assertTrue(shown.contains("Order SY-1001"));
+        assertTrue(shown.contains("Your order from Date Palace is now: Return requested"));
     }
 
     @Test
     public void theSellerSeesOnlyTheShopsNotifications() throws Exception {
-        signIn("seller@example.com", "seller123");
-        SellerDashboardActivity seller = AppDriver.launch(SellerDashboardActivity.class);
+        List<String> shown = notifications(sellerHome());
 
-        List<String> shown = notifications(seller);
         assertEquals("Today", shown.get(0));
-        assertTrue(shown.contains("Order SY-1002: Cancelled"));
-        assertFalse(shown.contains("Your order from Date Palace is now: Cancelled"));
+        assertTrue(shown.contains("Order SY-1001: Return requested"));
+        assertFalse(shown.contains("Your order from Date Palace is now: Return requested"));
     }
 }

@@ -21,7 +21,8 @@ import ae.symeria.util.LocalDataStore;
 import apistub.ApiStubServer;
 
 import static ae.symeria.fragments.NavigationDrawerFragmentTest.openDrawer;
-import static ae.symeria.seller.SellerSession.signIn;
+import static ae.symeria.fragments.NavigationDrawerFragmentTest.tapRow;
+import static ae.symeria.fragments.profile.ChangePhoneFragmentTest.sellerHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +51,8 @@ public class SettingsFragmentTest {
 
     @Test
     public void aSellerHidesTheStoreLocation() throws Exception {
-        signIn("seller@example.com", "seller123");
-        SellerDashboardActivity seller = AppDriver.launch(SellerDashboardActivity.class);
-        openDrawer(seller);
-        AppDriver.tap(seller, "Settings");
+        SellerDashboardActivity seller = sellerHome();
+        tapRow(seller, "Settings");
         AppDriver.tap(seller, "Hide my store location");
 
         assertTrue(server.state.shops.get("1").get("HideLocation").getAsBoolean());

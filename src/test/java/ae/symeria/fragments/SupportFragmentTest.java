@@ -18,7 +18,7 @@ import ae.symeria.R;
 import ae.symeria.buyer.BuyerDashBoardActivity;
 import apistub.ApiStubServer;
 
-import static ae.symeria.fragments.NavigationDrawerFragmentTest.openDrawer;
+import static ae.symeria.fragments.NavigationDrawerFragmentTest.tapRow;
 import static ae.symeria.seller.SellerSession.current;
 import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.buyerHome;
 import static org.junit.Assert.assertEquals;
@@ -36,17 +36,15 @@ public class SupportFragmentTest {
         server = AppDriver.freshServer();
     }
 
-    private static void openSupport(BuyerDashBoardActivity home) {
-        openDrawer(home);
-        AppDriver.tap(home, "Support");
-    }
-
     @Test
     public void callOpensTheDialerAndTheEmailFormSendsTheMessage() throws Exception {
         BuyerDashBoardActivity home = buyerHome();
-        openSupport(home);
+        tapRow(home, "Support");
         AppDriver.tap(home, "Call support");
-        Intent dial = shadowOf(home).getNextStartedActivity();
+        Intent dial = null;
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            dial = started;
+        }
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+971500000000", dial.getDataString());
 
@@ -66,7 +64,7 @@ public class SupportFragmentTest {
     @Test
     public void aGuestIsAskedToSignInForLiveChat() {
         BuyerDashBoardActivity home = AppDriver.launch(BuyerDashBoardActivity.class);
-        openSupport(home);
+        tapRow(home, "Support");
         AppDriver.tap(home, "Live chat");
 
         assertNotNull(AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Please sign in to continue."));

@@ -6,21 +6,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import ae.cyneNix.communication.ApiController;
 import ae.cyneNix.entities.LoginCallObject;
 import ae.cyneNix.entities.LoginResponseObject;
 import ae.symeria.AppDriver;
+import ae.symeria.R;
+import ae.symeria.base.NavigationDrawerActivity;
 import ae.symeria.util.AppUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +65,16 @@ public final class SellerSession {
         Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("path", Uri.fromFile(file)));
         AppDriver.settle();
+    }
+
+    /** Opens the drawer the way the toolbar's menu button does, running the frames its slide needs. */
+    public static void openDrawer(NavigationDrawerActivity screen) {
+        screen.toggleDrawer();
+        DrawerLayout drawer = screen.findViewById(R.id.drawer);
+        for (int frame = 0; frame < 40; frame++) {
+            drawer.computeScroll();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** The fragment in the activity's main container. */

@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,8 +31,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F5: the buyer's addresses, from the profile tab's My address row: default, delete, edit. */
+/** F5: the buyer's addresses, from the profile tab's My address row: default, delete, edit (on a tall screen, so both rows show). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
 public class MyAddressFragmentTest {
 
     private ApiStubServer server;
@@ -96,7 +98,8 @@ public class MyAddressFragmentTest {
         tapInRow(0, R.id.btnEdit);
         View form = current(home, R.id.container).getView();
         ((EditText) form.findViewById(R.id.etStreet)).setText("Baniyas Road");
-        AppDriver.tap(home, "Update address");
+        form.findViewById(R.id.btnSaveAddress).performClick();
+        AppDriver.settle();
 
         assertEquals(2, server.state.addresses.size());
         assertEquals("Baniyas Road", server.state.addresses.get("1").get("StreetNumber").getAsString());

@@ -35,7 +35,7 @@ public class BuyerTrackOrderFragmentTest {
         assertTrue(screen(home).containsAll(List.of("Tracking order SY-1001", "SKY11")));
         assertEquals(List.of("Received", "01-05-2024\n10:00 AM", "Accepted", "01-05-2024\n12:00 PM", "In process", "02-05-2024\n09:00 AM",
                 "Ready for delivery", "03-05-2024\n08:00 AM", "Delivered", "03-05-2024\n03:00 PM"),
-                AppDriver.texts(home.findViewById(R.id.llMain).findViewById(R.id.recyclerView)));
+                AppDriver.texts(home.findViewById(R.id.container).findViewById(R.id.llMain).findViewById(R.id.recyclerView)));
         AppDriver.tap(home, "Request invoice");
         assertTrue(dialogShows("The invoice has been sent to buyer@example.com"));
     }

@@ -2,6 +2,7 @@ package ae.symeria.fragments.buyerorder;
 
 import android.widget.EditText;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,12 +23,13 @@ import static ae.symeria.fragments.buyerorder.BuyerOrderFragmentTest.list;
 import static ae.symeria.fragments.buyerorder.BuyerOrderFragmentTest.openOrder;
 import static ae.symeria.fragments.buyerorder.BuyerOrderFragmentTest.screen;
 import static ae.symeria.fragments.buyerorder.BuyerOrderFragmentTest.tapInDialog;
+import static ae.symeria.seller.SellerSession.pickImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E9: returning an item of a delivered order within the product's return window. */
+/** E9: returning an item of a delivered order, with a photo, within the product's return window. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnItemRequestFragmentTest {
 
@@ -48,6 +50,10 @@ public class ReturnItemRequestFragmentTest {
         home.findViewById(R.id.etReason).performClick();
         AppDriver.settle();
         tapInDialog("Damaged item");
+        home.findViewById(R.id.btnAddImage).performClick();
+        AppDriver.settle();
+        tapInDialog("Gallery");
+        pickImage(home);
 
         AppDriver.tap(home, "Return item");
         tapInDialog("Yes return item");
@@ -58,7 +64,17 @@ public class ReturnItemRequestFragmentTest {
         assertEquals("2", request.get("ProductID").getAsString());
         assertEquals("1", request.get("ReasonId").getAsString());
         assertEquals("The box was crushed", request.get("ReasonDetail").getAsString());
+        assertEquals(1, request.getAsJsonArray("Images").size());
+        assertTrue(request.getAsJsonArray("Images").get(0).getAsString().contains("/img/upload-"));
+        assertEquals(2, ((TabLayout) home.findViewById(R.id.tabLayout)).getSelectedTabPosition());
         assertTrue(list(home).containsAll(List.of("Order no SY-1002", "Date Palace", "Return requested")));
+        AppDriver.tap(home, "Previous");
+        AppDriver.tap(home, "Returns");
+        AppDriver.tap(home, "Order no SY-1002");
+        assertTrue(screen(home).contains("Return requested"));
+        home.onBackPressed();
+        AppDriver.settle();
+        assertTrue(list(home).contains("Return requested"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.activities.auth.OTPActivity;
+import ae.symeria.buyer.BuyerDashBoardActivity;
 import ae.symeria.seller.activities.SellerDashboardActivity;
 import ae.symeria.util.LocalDataStore;
 import apistub.ApiStubServer;
@@ -34,10 +35,18 @@ public class ChangePhoneFragmentTest {
         server = AppDriver.freshServer();
     }
 
+    /** Signs in as the seeded seller and goes to the seller side with the drawer's Start selling button. */
+    public static SellerDashboardActivity sellerHome() throws Exception {
+        signIn("seller@example.com", "seller123");
+        BuyerDashBoardActivity home = AppDriver.launch(BuyerDashBoardActivity.class);
+        openDrawer(home);
+        AppDriver.tap(home, "Start selling");
+        return (SellerDashboardActivity) AppDriver.next(home);
+    }
+
     /** Asks for a code for +971 50 333 4444 from the seller's profile and returns the code screen. */
     private OTPActivity askForCode() throws Exception {
-        signIn("seller@example.com", "seller123");
-        SellerDashboardActivity seller = AppDriver.launch(SellerDashboardActivity.class);
+        SellerDashboardActivity seller = sellerHome();
         openDrawer(seller);
         AppDriver.tap(seller, "Profile");
         assertNotNull(AppDriver.find(seller.getWindow().getDecorView(), "Sam Seller"));

@@ -2,6 +2,8 @@ package ae.symeria.fragments.profile;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 
@@ -16,6 +18,7 @@ import ae.symeria.R;
 import ae.symeria.buyer.BuyerDashBoardActivity;
 import apistub.ApiStubServer;
 
+import static ae.symeria.seller.SellerSession.current;
 import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.buyerHome;
 import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.openRow;
 import static org.junit.Assert.assertEquals;
@@ -52,8 +55,10 @@ public class WishListFragmentTest {
         JsonArray favourites = server.state.favourites.get("1");
         assertEquals(2, favourites.size());
         assertEquals(new JsonPrimitive("1"), favourites.get(1));
-        assertNotNull(AppDriver.find(home.getWindow().getDecorView(), "Medjool dates 1kg"));
         assertNotNull(AppDriver.find(home.getWindow().getDecorView(), "Saffron honey"));
+        ((RecyclerView) current(home, R.id.container).getView().findViewById(R.id.recyclerView)).scrollToPosition(1);
+        AppDriver.settle();
+        assertNotNull(AppDriver.find(home.getWindow().getDecorView(), "Medjool dates 1kg"));
     }
 
     @Test

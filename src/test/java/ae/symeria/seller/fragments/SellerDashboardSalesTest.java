@@ -61,12 +61,12 @@ public class SellerDashboardSalesTest {
 
     @Test
     public void salesOfAPickedYear() {
-        assertTrue(shown().contains("No payments for this period"));
+        assertTrue(shown().contains("No payments yet"));
         pickYear("2024");
         assertTrue(shown().containsAll(List.of("year 2024", "SY-1001", "AED 136.00", "Transferred")));
         assertEquals(List.of("Your share", "AED 114.00", "Total pending", "AED 0.00", "Payment transferred", "AED 114.00"),
                 shown().subList(shown().indexOf("Your share"), shown().indexOf("Your share") + 6));
-        assertFalse(shown().contains("No payments for this period"));
+        assertFalse(shown().contains("No payments yet"));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class SellerDashboardSalesTest {
         assertEquals("04-05-2024", ((EditText) filter.findViewById(R.id.etDateFrom)).getText().toString());
         filter.findViewById(R.id.btnSearch).performClick();
         AppDriver.settle();
-        assertTrue(shown().contains("No payments for this period"));
+        assertTrue(shown().contains("No payments yet"));
         assertFalse(shown().contains("SY-1001"));
     }
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3-D6: checkout from the cart of the seeded buyer (Date cookies 2 x 28 from Date Palace, a clay incense burner 95 from Clay Corner). */
+/** D3-D7: checkout from the cart of the seeded buyer (Date cookies 2 x 28 from Date Palace, a clay incense burner 95 from Clay Corner). */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartParentFragmentTest {
 
@@ -152,14 +152,7 @@ public class AddToCartParentFragmentTest {
         placeOrder(a);
         View three = stepView(a, AddToCartStepThreeFragment.class);
         assertNotNull(AppDriver.find(three, "Medjool dates 1kg"));
-        ((FragmentActivity) a).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentViewCreated(androidx.fragment.app.FragmentManager fm, Fragment f, View v, android.os.Bundle b) {
-                new Throwable("DBG view " + f + " stack=" + fm.getBackStackEntryCount()).printStackTrace(System.out);
-            }
-        }, false);
         assertTrue(AppDriver.tap(a, "Track order"));
-        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) System.out.println("DBG " + f);
         Fragment top = ((FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(top instanceof BuyerOrderFragment);
     }
@@ -218,5 +211,20 @@ public class AddToCartParentFragmentTest {
         assertEquals("WELCOME10", order.get("PromoCode").getAsString());
         assertEquals(17.86, order.get("PromoValue").getAsDouble(), 0.001);
         assertEquals("Congratulations Bea Buyer, your order SY-1003 has been placed", text(a, AddToCartStepThreeFragment.class, R.id.tvDesc));
+    }
+
+    /** D7: SY-1002 as a card order whose payment did not go through, paid later from its details. */
+    @Test
+    public void payingAPendingOrderLaterStaysUnpaid() {
+        JsonObject order = state.orders.get("2");
+        order.addProperty("PaymentTypeId", 1);
+        order.addProperty("Paid", false);
+        BuyerDashBoardActivity a = AppDriver.launch(BuyerDashBoardActivity.class);
+        a.openMyOrdersFragment(2);
+        AppDriver.settle();
+        assertTrue(AppDriver.tap(a, "Order no SY-1002"));
+        assertTrue(AppDriver.tap(a, "Pay now"));
+        assertFalse(order.get("Paid").getAsBoolean());
+        assertNotNull(AppDriver.find(a.getWindow().getDecorView(), "Pay now"));
     }
 }

@@ -116,19 +116,44 @@ public class CartListingNewFragmentTest {
         assertEquals("AED 68.80", cart(a).tvTotal.getText().toString());
     }
 
-    /** A6: the flow ends once the phone is verified, as the app is written. */
-    @Test
-    public void guestCheckoutVerifiesThePhoneByOtp() {
-        String device = AppConstants.getMyUniqueId(RuntimeEnvironment.getApplication());
+    /** Guest cart, so the device's id keys it. */
+    private void guestCart() {
         JsonArray cart = new JsonArray();
         cart.add(com.google.gson.JsonParser.parseString("{\"ProductID\":\"2\",\"Quantity\":1}"));
-        state.carts.put(device, cart);
+        state.carts.put(AppConstants.getMyUniqueId(RuntimeEnvironment.getApplication()), cart);
+    }
+
+    /** Checkout as a guest: the sign-in screen, then its login dialog. */
+    private static Activity checkoutAsGuest() {
         Activity a = openCart();
         a.findViewById(R.id.btnCheckOut).performClick();
         AppDriver.settle();
         Activity signIn = AppDriver.next(AppDriver.next(a));
         signIn.findViewById(R.id.tvLogin).performClick();
         AppDriver.settle();
+        return signIn;
+    }
+
+    @Test
+    public void signingInAtCheckoutGoesOnToTheDeliveryAddress() {
+        guestCart();
+        Activity signIn = checkoutAsGuest();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.etEmailAddress)).setText("buyer@example.com");
+        ((EditText) dialog.findViewById(R.id.etPassword)).setText("buyer123");
+        dialog.findViewById(R.id.btnSignIn).performClick();
+        AppDriver.settle();
+        Activity home = AppDriver.next(signIn);
+        Fragment top = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(top instanceof ae.velvelio.fragments.addtocart.AddToCartParentFragment);
+        assertNotNull(AppDriver.find(top.getView(), "12, Palm Tower, Deira, Dubai"));
+    }
+
+    /** A6: the flow ends once the phone is verified, as the app is written. */
+    @Test
+    public void guestCheckoutVerifiesThePhoneByOtp() {
+        guestCart();
+        Activity signIn = checkoutAsGuest();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         dialog.findViewById(R.id.tvContinueAsGuest).performClick();
         AppDriver.settle();

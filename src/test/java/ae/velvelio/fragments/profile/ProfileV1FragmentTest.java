@@ -65,10 +65,8 @@ public class ProfileV1FragmentTest {
         Class<?>[] screens = {EditProfileFragment.class, ChangePasswordFragment.class, BuyerOrderFragment.class,
                 WishListFragment.class, MyAddressFragment.class, AddNewAddressV1Fragment.class};
         for (int i = 0; i < rows.length; i++) {
-            AppDriver.tap(home, rows[i]);
+            openRow(home, rows[i]);
             assertEquals(rows[i], screens[i], SellerSession.current(home, R.id.container).getClass());
-            home.onBackPressed();
-            AppDriver.settle();
         }
     }
 

@@ -1,0 +1,70 @@
+package ae.symeria.activities.auth;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ae.symeria.AppDriver;
+import ae.symeria.R;
+import ae.symeria.seller.activities.OpenShopActivity;
+import apistub.ApiStubServer;
+import com.google.gson.JsonObject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A9: the seller sign-up form (opened by the marketplace page's register links) and its OTP step. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpActivityTest {
+
+    private ApiStubServer server;
+    private SignUpActivity screen;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.freshServer();
+        screen = AppDriver.launch(SignUpActivity.class);
+        ((EditText) screen.findViewById(R.id.etFirstName)).setText("Nora");
+        ((EditText) screen.findViewById(R.id.etLastName)).setText("Nasser");
+        ((EditText) screen.findViewById(R.id.etEmail)).setText("nora@example.com");
+        ((EditText) screen.findViewById(R.id.etPhone)).setText("501234567");
+        ((EditText) screen.findViewById(R.id.etPassword)).setText("nora1234");
+        ((EditText) screen.findViewById(R.id.etRetypePassword)).setText("nora1234");
+        AppDriver.tap(screen, "Create my account");
+    }
+
+    private void enterCode(String code) {
+        FrameLayout otp = ShadowDialog.getLatestDialog().findViewById(R.id.otpTextView);
+        ((EditText) otp.getChildAt(0)).setText(code);
+        AppDriver.settle();
+    }
+
+    @Test
+    public void aNewSellerVerifiesTheCodeAndGoesOnToOpenAShop() {
+        enterCode(server.state.otps.get("nora@example.com"));
+
+        JsonObject user = server.state.user("nora@example.com");
+        assertEquals(1, user.get("UserType").getAsInt());
+        assertTrue(user.get("IsVerifiedOTP").getAsBoolean());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OpenShopActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedWithTheServersMessage() {
+        String code = server.state.otps.get("nora@example.com");
+        enterCode(code.equals("111111") ? "222222" : "111111");
+
+        assertEquals("The code is wrong or has expired", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
