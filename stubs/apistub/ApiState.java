@@ -40,8 +40,8 @@ public class ApiState {
     public final Map<String, String> tokens = new HashMap<>();
     /**
      * Orders by OrdId, one per checkout: {OrdId, OrderNumber, UserId, OrderDate, PaymentTypeId (1 card, 2 cash on delivery), Paid,
-     * PromoId, PromoCode, PromoValue, CODValue, Address (a copy of the delivery address), Shops: [{StoreId, Status (OrderStatus 1-10, 11 = cancelled
-     * by the buyer), DeliveryType (1 Symeria delivery, 2 pickup, 3 shop delivery), DelCharges, Notes, ReasonOptionEn/Ar,
+     * PromoId, PromoCode, PromoValue, CODValue, Address (a copy of the delivery address), Shops: [{StoreId, Status (OrderStatus 1-10; a buyer's
+     * cancellation is 6 with its reason), DeliveryType (1 Symeria delivery, 2 pickup, 3 shop delivery), DelCharges, Notes, ReasonOptionEn/Ar,
      * ReasonDetail, Timeline: [{Status, Date}], Items: [{ProductID, Quantity, Price, VariantNameEn, VariantNameAr,
      * Rated}], Return: {ReturnId, ProductID, Quantity, ReasonId, ReasonDetail, Images: [url]}}]}. Change a shop's status only
      * through setStatus, which keeps the timeline and notifies the buyer (and the seller).

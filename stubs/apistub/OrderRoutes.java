@@ -95,6 +95,8 @@ class OrderRoutes {
                 sh.addProperty("ReasonOptionEn", "Cancelled by the buyer");
                 sh.addProperty("ReasonOptionAr", "ألغاه المشتري");
                 st.setStatus(order, sh, 6);
+                String n = str(order, "OrderNumber");
+                st.notify(str(st.shops.get(str(sh, "StoreId")), "OwnerId"), "1", "Order " + n, "الطلب " + n, "Order " + n + ": cancelled by the buyer", "الطلب " + n + ": ألغاه المشتري");
                 for (JsonElement e : sh.getAsJsonArray("Items")) { // the items go back into stock
                     JsonObject p = st.products.get(str(e.getAsJsonObject(), "ProductID"));
                     if (p != null && p.has("Stock")) p.addProperty("Stock", p.get("Stock").getAsInt() + e.getAsJsonObject().get("Quantity").getAsInt());

@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import ae.symeria.AppDriver;
@@ -20,8 +21,9 @@ import static ae.symeria.seller.SellerSession.openDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A10: the marketplace page from the drawer's "Get started", and the links it hands to the app. */
+/** A10: the marketplace page from the drawer's "Get started" (a tall screen shows that row), and the links it hands to the app. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1024dp")
 public class WebViewActivityTest {
 
     private Activity page;
@@ -37,11 +39,13 @@ public class WebViewActivityTest {
         webView = page.findViewById(R.id.webView);
     }
 
-    /** A tap on a link in the page: the web view asks its client, and a page it loads reports its title. */
+    /** A tap on a link in the page: the web view asks its client, and a page the client loads reports its title. */
     private Intent follow(String url) {
         ShadowWebView shadow = shadowOf(webView);
         shadow.getWebViewClient().shouldOverrideUrlLoading(webView, url);
-        shadow.getWebChromeClient().onReceivedTitle(webView, "page");
+        if (url.equals(shadow.getLastLoadedUrl())) {
+            shadow.getWebChromeClient().onReceivedTitle(webView, "page");
+        }
         AppDriver.settle();
         return shadowOf(page).getNextStartedActivity();
     }

@@ -43,12 +43,14 @@ public class NavigationDrawerFragmentTest {
         assertEquals(View.LAYOUT_DIRECTION_RTL, next.getWindow().getDecorView().getLayoutDirection());
     }
 
-    /** Opens the drawer and taps one of its rows, after scrolling the rows to the last one (lower rows sit off a small screen). */
+    /** Opens the drawer and taps one of its rows; a row off the (small) screen is scrolled into view first. */
     public static void tapRow(NavigationDrawerActivity screen, String row) {
         openDrawer(screen);
-        RecyclerView rows = screen.findViewById(R.id.drawerList);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        AppDriver.settle();
+        if (AppDriver.find(screen.findViewById(R.id.drawerList), row) == null) {
+            RecyclerView rows = screen.findViewById(R.id.drawerList);
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            AppDriver.settle();
+        }
         AppDriver.tap(screen, row);
     }
 

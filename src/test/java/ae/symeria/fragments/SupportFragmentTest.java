@@ -41,10 +41,7 @@ public class SupportFragmentTest {
         BuyerDashBoardActivity home = buyerHome();
         tapRow(home, "Support");
         AppDriver.tap(home, "Call support");
-        Intent dial = null;
-        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
-            dial = started;
-        }
+        Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+971500000000", dial.getDataString());
 

@@ -94,6 +94,11 @@ public class AddToCartParentFragmentTest {
         return ((TextView) stepView(a, step).findViewById(id)).getText().toString();
     }
 
+    /** Step two's total (its review rows have views of the same id). */
+    private static String total(Activity a) {
+        return ((AddToCartStepTwoFragment) step(a, AddToCartStepTwoFragment.class)).tvTotal.getText().toString();
+    }
+
     /** Place order, then Yes in the confirmation dialog. */
     private static void placeOrder(Activity a) {
         assertTrue(AppDriver.tap(a, "Place order"));
@@ -134,7 +139,7 @@ public class AddToCartParentFragmentTest {
     public void cashOnDeliveryPlacesAPaidOrderAndEmptiesTheCart() {
         Activity a = stepTwo();
         assertTrue(AppDriver.tap(a, "Cash on delivery"));
-        assertEquals("AED 188.55", ((AddToCartStepTwoFragment) step(a, AddToCartStepTwoFragment.class)).tvTotal.getText().toString());
+        assertEquals("AED 188.55", total(a));
         placeOrder(a);
         JsonObject order = lastOrder();
         assertEquals("SY-1003", order.get("OrderNumber").getAsString());
@@ -169,7 +174,7 @@ public class AddToCartParentFragmentTest {
             two.findViewById(R.id.btnApplyPromo).performClick();
             AppDriver.settle();
             assertEquals(c[1], ((TextView) two.findViewById(R.id.tvPromoStatus)).getText().toString());
-            assertEquals("AED 68.80", ((AddToCartStepTwoFragment) step(a, AddToCartStepTwoFragment.class)).tvTotal.getText().toString());
+            assertEquals("AED 68.80", total(a));
         }
     }
 
@@ -194,7 +199,7 @@ public class AddToCartParentFragmentTest {
         ((EditText) two.findViewById(R.id.etPromoCode)).setText("WELCOME10");
         two.findViewById(R.id.btnApplyPromo).performClick();
         AppDriver.settle();
-        assertEquals("AED 160.69", ((AddToCartStepTwoFragment) step(a, AddToCartStepTwoFragment.class)).tvTotal.getText().toString());
+        assertEquals("AED 160.69", total(a));
         placeOrder(a);
         ShadowActivity.IntentForResult pay = shadowOf(a).getNextStartedActivityForResult();
         TelrPaymentProviderActivity telr = Robolectric.buildActivity(TelrPaymentProviderActivity.class, pay.intent).setup().get();

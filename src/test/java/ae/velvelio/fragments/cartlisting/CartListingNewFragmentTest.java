@@ -94,6 +94,7 @@ public class CartListingNewFragmentTest {
         assertEquals("AED 68.80", cart(a).tvTotal.getText().toString());
     }
 
+    /** The first shop's (Date Palace's) note goes to its line, product 2. */
     @Test
     public void shopNoteIsSavedWithTheCart() throws Exception {
         signIn();
@@ -101,9 +102,7 @@ public class CartListingNewFragmentTest {
         assertTrue(AppDriver.tap(a, "Add note"));
         ((EditText) a.findViewById(R.id.etNotes)).setText("Leave at the door");
         AppDriver.settle();
-        for (com.google.gson.JsonElement line : state.carts.get("1"))
-            if ("1".equals(line.getAsJsonObject().get("StoreId").getAsString()))
-                assertEquals("Leave at the door", line.getAsJsonObject().get("ItemNotes").getAsString());
+        assertEquals("Leave at the door", state.carts.get("1").get(0).getAsJsonObject().get("ItemNotes").getAsString());
     }
 
     @Test
