@@ -25,6 +25,7 @@ import java.util.UUID;
 public class ApiState {
     public final String base;
     public final JsonObject config;
+    /** Store/GetAllStoreDropdowns lists; as the app reads them, objShopArea holds the shop categories and the delivery kinds each allows. */
     public final JsonObject dropdowns;
     public final JsonObject popularShops;
     public String vat;

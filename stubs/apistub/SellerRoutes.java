@@ -88,7 +88,10 @@ class SellerRoutes {
             }
             for (String k : new String[]{"CatID", "NameEn", "NameAr", "DescEn", "DescAr", "UniqueNameEn", "LicenseNumber"}) shop.add(k, e.get(k));
             shop.addProperty("UniqueNameAr", str(e, "UniqueNameAr") != null ? str(e, "UniqueNameAr") : unique);
-            if (str(e, "ShopStatus") != null) shop.addProperty("StoreStatusId", Integer.parseInt(str(e, "ShopStatus")));
+            if (str(e, "ShopStatus") != null && !str(e, "ShopStatus").equals(str(shop, "StoreStatusId"))) {
+                shop.addProperty("StoreStatusId", Integer.parseInt(str(e, "ShopStatus")));
+                for (String k : new String[]{"StoreCloseStartDate", "StoreCloseEndDate", "StoreCloseStartTime", "StoreCloseEndTime"}) shop.remove(k);
+            }
             JsonObject entity = e.deepCopy();
             for (String k : new String[]{"ObjStoreAddress", "ObjStoreDays", "ObjMerchantBankDetail"}) entity.remove(k);
             shop.add("Entity", entity);
