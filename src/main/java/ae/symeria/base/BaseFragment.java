@@ -495,10 +495,27 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * A product does not come back in an order, so reordering opens it to be added again.
+     * Puts one of the ordered product back in the cart; the server's message says whether it went in.
      */
     public void callReorder(String productId) {
-        openProductDetailById(productId);
+        AddToCart body = new AddToCart();
+        body.setUserId(getUserID());
+        body.setProductId(productId);
+        body.setCartQty(1);
+        body.setCartType(1);
+        try {
+            apiController.callAddToCart(body, result -> {
+                if (result != null && getActivity() != null) {
+                    if (result.isSuccess()) {
+                        showSuccessToast(getServerMessage(result));
+                    } else {
+                        showErrorToast(getServerMessage(result));
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void openProductListFragmentV1(String categoryId, boolean byCategory, String title) {

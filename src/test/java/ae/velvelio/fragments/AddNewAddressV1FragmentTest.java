@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.buyer.BuyerDashBoardActivity;
+import ae.symeria.dialogues.AutoCompleteMapFragment;
 import apistub.ApiStubServer;
 
 import static ae.symeria.seller.SellerSession.current;
@@ -26,7 +27,7 @@ import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** F6: adding an address from the profile tab's Add new address row. */
+/** F6: adding an address, with its place on the map, from the profile tab's Add new address row. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewAddressV1FragmentTest {
 
@@ -69,6 +70,12 @@ public class AddNewAddressV1FragmentTest {
 
     @Test
     public void anAddressWithTheAccountsNumberIsSavedAtOnce() {
+        form.findViewById(R.id.etLocation).performClick();
+        AppDriver.settle();
+        View map = current(home, R.id.container).getChildFragmentManager().findFragmentByTag(AutoCompleteMapFragment.TAG).getView();
+        ((EditText) map.findViewById(R.id.etSearch)).setText("Reem Island");
+        map.findViewById(R.id.tvUpdate).performClick();
+        AppDriver.settle();
         AppDriver.tap(home, "Save address");
 
         JsonObject office = saved("Office");
@@ -77,6 +84,7 @@ public class AddNewAddressV1FragmentTest {
         assertEquals("2", office.get("Area").getAsString());
         assertEquals("+971-501111111", office.get("ContactNumber").getAsString());
         assertEquals("Sky Tower", office.get("Building").getAsString());
+        assertEquals("Reem Island", office.get("LocationName").getAsString());
     }
 
     @Test

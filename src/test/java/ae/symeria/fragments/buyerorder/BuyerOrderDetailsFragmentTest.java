@@ -13,7 +13,6 @@ import java.util.List;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.buyer.BuyerDashBoardActivity;
-import ae.velvelio.fragments.product.ProductDetailFragment;
 import apistub.ApiState;
 
 import static ae.symeria.fragments.buyerorder.BuyerOrderFragmentTest.dialogShows;
@@ -73,13 +72,15 @@ public class BuyerOrderDetailsFragmentTest {
     }
 
     @Test
-    public void reorderOpensTheProductToAddItAgain() throws Exception {
+    public void reorderPutsTheProductBackInTheCart() throws Exception {
         BuyerDashBoardActivity home = openOrder("Previous", "SY-1001");
 
         AppDriver.tap(home, "Reorder");
 
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProductDetailFragment);
-        assertTrue(screen(home).contains("Medjool dates 1kg"));
+        assertEquals("Added to cart", ShadowToast.getTextOfLatestToast());
+        JsonObject line = state.carts.get("1").get(2).getAsJsonObject();
+        assertEquals("1", line.get("ProductID").getAsString());
+        assertEquals(1, line.get("Quantity").getAsInt());
     }
 
     @Test
