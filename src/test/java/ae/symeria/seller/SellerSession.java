@@ -25,6 +25,7 @@ import ae.cyneNix.entities.LoginResponseObject;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.base.NavigationDrawerActivity;
+import ae.symeria.seller.activities.SellerDashboardActivity;
 import ae.symeria.util.AppUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,13 +37,23 @@ public final class SellerSession {
     }
 
     /** Signs in the way the login dialog does: merchant/API-Login, then AppUtils.loginSuccessActions. */
-    public static void signIn(String email, String password) throws Exception {
+    public static void signIn(String email, String password) {
         LoginCallObject login = new LoginCallObject();
         login.setEmail(email);
         login.setPassword(password);
-        new ApiController(RuntimeEnvironment.getApplication()).callLogin(login,
-                r -> AppUtils.loginSuccessActions(RuntimeEnvironment.getApplication(), (LoginResponseObject) r));
+        try {
+            new ApiController(RuntimeEnvironment.getApplication()).callLogin(login,
+                    r -> AppUtils.loginSuccessActions(RuntimeEnvironment.getApplication(), (LoginResponseObject) r));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         AppDriver.settle();
+    }
+
+    /** Signs the seeded seller in and opens the seller dashboard. */
+    public static SellerDashboardActivity sellerHome() {
+        signIn("seller@example.com", "seller123");
+        return AppDriver.launch(SellerDashboardActivity.class);
     }
 
     /** Taps the view showing this text (or its nearest clickable parent) in the dialog shown last. */

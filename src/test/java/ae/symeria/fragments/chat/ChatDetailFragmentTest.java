@@ -45,19 +45,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import ae.cyneNix.communication.ApiController;
-import ae.cyneNix.entities.LoginCallObject;
-import ae.cyneNix.entities.LoginResponseObject;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.activities.ImageViewerActivity;
 import ae.symeria.activities.VideoTrimmerActivity;
 import ae.symeria.activities.VideoViewerActivity;
 import ae.symeria.buyer.BuyerDashBoardActivity;
+import ae.symeria.seller.SellerSession;
 import ae.symeria.seller.activities.SellerDashboardActivity;
-import ae.symeria.util.AppUtils;
 import apistub.ApiStubServer;
 
+import static ae.symeria.seller.SellerSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -98,8 +96,7 @@ public class ChatDetailFragmentTest {
 
     @Test
     public void sellersOrderChatIconOpensTheThreadWithTheCustomer() {
-        signIn("seller@example.com", "seller123");
-        SellerDashboardActivity seller = AppDriver.launch(SellerDashboardActivity.class);
+        SellerDashboardActivity seller = SellerSession.sellerHome();
         AppDriver.tap(seller, "Order No: SY-1001");
         Fragment order = seller.getSupportFragmentManager().findFragmentById(R.id.container);
         order.getView().findViewById(R.id.ivChat).performClick();
@@ -282,19 +279,6 @@ public class ChatDetailFragmentTest {
         return last;
     }
 
-    static void signIn(String email, String password) {
-        LoginCallObject login = new LoginCallObject();
-        login.setEmail(email);
-        login.setPassword(password);
-        try {
-            new ApiController(RuntimeEnvironment.getApplication()).callLogin(login,
-                    r -> AppUtils.loginSuccessActions(RuntimeEnvironment.getApplication(), (LoginResponseObject) r));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        AppDriver.settle();
-    }
-
     /** The buyer opens "Medjool dates 1kg" from the home and taps "Contact shop" (G3). */
     static BuyerDashBoardActivity contactShop() {
         signIn("buyer@example.com", "buyer123");
@@ -306,8 +290,7 @@ public class ChatDetailFragmentTest {
 
     /** The shop's owner signs in and opens the Messages tab (G1). */
     static SellerDashboardActivity messagesTab() {
-        signIn("seller@example.com", "seller123");
-        SellerDashboardActivity seller = AppDriver.launch(SellerDashboardActivity.class);
+        SellerDashboardActivity seller = SellerSession.sellerHome();
         seller.mBottomNavigationView.setSelectedItemId(R.id.navigation_messages);
         AppDriver.settle();
         return seller;

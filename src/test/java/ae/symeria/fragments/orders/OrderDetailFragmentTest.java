@@ -37,8 +37,7 @@ public class OrderDetailFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = AppDriver.freshServer();
-        SellerSession.signIn("seller@example.com", "seller123");
-        seller = AppDriver.launch(SellerDashboardActivity.class);
+        seller = SellerSession.sellerHome();
     }
 
     /** Opens an order from the Orders list, or from the Returns tab. */

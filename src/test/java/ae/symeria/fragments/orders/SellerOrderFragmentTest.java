@@ -18,7 +18,6 @@ import ae.symeria.R;
 import ae.symeria.seller.SellerSession;
 import ae.symeria.seller.activities.SellerDashboardActivity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -31,8 +30,7 @@ public class SellerOrderFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.freshServer();
-        SellerSession.signIn("seller@example.com", "seller123");
-        seller = AppDriver.launch(SellerDashboardActivity.class);
+        seller = SellerSession.sellerHome();
         assertTrue(AppDriver.tap(seller, "Order"));
     }
 

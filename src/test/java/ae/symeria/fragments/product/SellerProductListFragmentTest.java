@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,13 +21,10 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
-import ae.cyneNix.communication.ApiController;
-import ae.cyneNix.entities.LoginCallObject;
-import ae.cyneNix.entities.LoginResponseObject;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
+import ae.symeria.seller.SellerSession;
 import ae.symeria.seller.activities.SellerDashboardActivity;
-import ae.symeria.util.AppUtils;
 import apistub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -48,13 +44,7 @@ public class SellerProductListFragmentTest {
 
     /** Signs in as the seeded seller the way the login dialog does, opens the seller side and taps a bottom-nav item. */
     public static SellerDashboardActivity sellerOn(int navigationItem) throws Exception {
-        LoginCallObject login = new LoginCallObject();
-        login.setEmail("seller@example.com");
-        login.setPassword("seller123");
-        new ApiController(RuntimeEnvironment.getApplication()).callLogin(login,
-                r -> AppUtils.loginSuccessActions(RuntimeEnvironment.getApplication(), (LoginResponseObject) r));
-        AppDriver.settle();
-        SellerDashboardActivity seller = AppDriver.launch(SellerDashboardActivity.class);
+        SellerDashboardActivity seller = SellerSession.sellerHome();
         seller.mBottomNavigationView.setSelectedItemId(navigationItem);
         AppDriver.settle();
         return seller;

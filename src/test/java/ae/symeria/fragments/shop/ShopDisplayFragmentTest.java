@@ -12,11 +12,11 @@ import java.util.List;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.fragments.newshop.OpenShopBaseFragment;
+import ae.symeria.seller.SellerSession;
 import ae.symeria.seller.activities.SellerDashboardActivity;
 import apistub.ApiStubServer;
 
 import static ae.symeria.seller.SellerSession.current;
-import static ae.symeria.seller.SellerSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,8 +30,7 @@ public class ShopDisplayFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = AppDriver.freshServer();
-        signIn("seller@example.com", "seller123");
-        home = AppDriver.launch(SellerDashboardActivity.class);
+        home = SellerSession.sellerHome();
         current(home, R.id.container).getView().findViewById(R.id.btnToolbarEnd).performClick();
         AppDriver.settle();
     }

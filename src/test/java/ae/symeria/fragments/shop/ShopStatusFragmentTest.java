@@ -9,11 +9,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import ae.symeria.AppDriver;
 import ae.symeria.R;
+import ae.symeria.seller.SellerSession;
 import ae.symeria.seller.activities.SellerDashboardActivity;
 import apistub.ApiStubServer;
 
-import static ae.symeria.seller.SellerSession.current;
-import static ae.symeria.seller.SellerSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +27,7 @@ public class ShopStatusFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = AppDriver.freshServer();
-        signIn("seller@example.com", "seller123");
-        home = AppDriver.launch(SellerDashboardActivity.class);
+        home = SellerSession.sellerHome();
         home.shopStatusFragment();
         AppDriver.settle();
     }

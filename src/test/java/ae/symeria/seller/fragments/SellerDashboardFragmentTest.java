@@ -11,9 +11,9 @@ import java.util.List;
 
 import ae.symeria.AppDriver;
 import ae.symeria.R;
+import ae.symeria.seller.SellerSession;
 import ae.symeria.seller.activities.SellerDashboardActivity;
 
-import static ae.symeria.seller.SellerSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +28,7 @@ public class SellerDashboardFragmentTest {
 
     @Test
     public void theSellerSeesTheShopsOrderCountersSalesAndLatestOrders() throws Exception {
-        signIn("seller@example.com", "seller123");
-        SellerDashboardActivity home = AppDriver.launch(SellerDashboardActivity.class);
+        SellerDashboardActivity home = SellerSession.sellerHome();
 
         List<String> texts = AppDriver.texts(home);
         assertEquals("1", texts.get(texts.indexOf("Orders pending") + 1));

@@ -44,8 +44,7 @@ public class SellerDashboardSalesTest {
     @Before
     public void setUp() throws Exception {
         server = AppDriver.freshServer();
-        SellerSession.signIn("seller@example.com", "seller123");
-        seller = AppDriver.launch(SellerDashboardActivity.class);
+        seller = SellerSession.sellerHome();
         assertTrue(AppDriver.tap(seller, "Sales"));
     }
 

@@ -19,17 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import ae.cyneNix.communication.ApiController;
-import ae.cyneNix.entities.LoginCallObject;
-import ae.cyneNix.entities.LoginResponseObject;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.buyer.BuyerDashBoardActivity;
 import ae.symeria.fragments.buyerorder.BuyerOrderFragment;
-import ae.symeria.util.AppUtils;
+import ae.symeria.seller.SellerSession;
 import ae.symeria.util.LocalDataStore;
 import ae.velvelio.activities.TelrPaymentProviderActivity;
 import apistub.ApiState;
@@ -50,12 +46,7 @@ public class AddToCartParentFragmentTest {
     public void setUp() throws Exception {
         state = AppDriver.freshServer().state;
         LocalDataStore.setFirstTimeRunFalse();
-        LoginCallObject login = new LoginCallObject();
-        login.setEmail("buyer@example.com");
-        login.setPassword("buyer123");
-        new ApiController(RuntimeEnvironment.getApplication()).callLogin(login,
-                r -> AppUtils.loginSuccessActions(RuntimeEnvironment.getApplication(), (LoginResponseObject) r));
-        AppDriver.settle();
+        SellerSession.signIn("buyer@example.com", "buyer123");
     }
 
     @After

@@ -18,14 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import ae.cyneNix.communication.ApiController;
 import ae.cyneNix.constants.AppConstants;
-import ae.cyneNix.entities.LoginCallObject;
-import ae.cyneNix.entities.LoginResponseObject;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.buyer.BuyerDashBoardActivity;
-import ae.symeria.util.AppUtils;
+import ae.symeria.seller.SellerSession;
 import ae.symeria.util.LocalDataStore;
 import ae.velvelio.fragments.AddNewAddressV1Fragment;
 import apistub.ApiState;
@@ -46,15 +43,6 @@ public class CartListingNewFragmentTest {
     public void setUp() {
         state = AppDriver.freshServer().state;
         LocalDataStore.setFirstTimeRunFalse();
-    }
-
-    private static void signIn() throws Exception {
-        LoginCallObject login = new LoginCallObject();
-        login.setEmail("buyer@example.com");
-        login.setPassword("buyer123");
-        new ApiController(RuntimeEnvironment.getApplication()).callLogin(login,
-                r -> AppUtils.loginSuccessActions(RuntimeEnvironment.getApplication(), (LoginResponseObject) r));
-        AppDriver.settle();
     }
 
     /** The buyer home's toolbar cart icon. */
@@ -79,7 +67,7 @@ public class CartListingNewFragmentTest {
 
     @Test
     public void cartShowsShopsAndTotalsAndRemovesAnItem() throws Exception {
-        signIn();
+        SellerSession.signIn("buyer@example.com", "buyer123");
         Activity a = openCart();
         View cart = a.findViewById(R.id.rlMain);
         assertNotNull(AppDriver.find(cart, "Date Palace"));
@@ -97,7 +85,7 @@ public class CartListingNewFragmentTest {
     /** The first shop's (Date Palace's) note goes to its line, product 2. */
     @Test
     public void shopNoteIsSavedWithTheCart() throws Exception {
-        signIn();
+        SellerSession.signIn("buyer@example.com", "buyer123");
         Activity a = openCart();
         assertTrue(AppDriver.tap(a, "Add note"));
         ((EditText) a.findViewById(R.id.etNotes)).setText("Leave at the door");
@@ -108,7 +96,7 @@ public class CartListingNewFragmentTest {
     @Test
     public void itemOverTheStockIsListedUnavailableWithTheReason() throws Exception {
         state.products.get("6").addProperty("Stock", 0);
-        signIn();
+        SellerSession.signIn("buyer@example.com", "buyer123");
         Activity a = openCart();
         assertEquals("1 item", cart(a).tvCountUnavail.getText().toString());
         assertEquals("Only 0 left in stock", ((TextView) a.findViewById(R.id.tvReason)).getText().toString());

@@ -14,24 +14,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import ae.cyneNix.communication.ApiController;
-import ae.cyneNix.entities.LoginCallObject;
-import ae.cyneNix.entities.LoginResponseObject;
 import ae.cyneNix.entities.buyer.dashboard.PopularShopModel;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.buyer.BuyerDashBoardActivity;
-import ae.symeria.util.AppUtils;
+import ae.symeria.seller.SellerSession;
 import ae.velvelio.adapters.HomePopularShopsAdapter;
 import apistub.ApiState;
-import apistub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,12 +88,7 @@ public class BuyerHomeFragmentTest {
 
     @Test
     public void signedInBuyerSeesTheItemCountOfTheirCart() throws Exception {
-        LoginCallObject login = new LoginCallObject();
-        login.setEmail("buyer@example.com");
-        login.setPassword("buyer123");
-        new ApiController(RuntimeEnvironment.getApplication()).callLogin(login,
-                r -> AppUtils.loginSuccessActions(RuntimeEnvironment.getApplication(), (LoginResponseObject) r));
-        AppDriver.settle();
+        SellerSession.signIn("buyer@example.com", "buyer123");
 
         Activity home = AppDriver.launch(BuyerDashBoardActivity.class);
 

@@ -23,20 +23,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import ae.cyneNix.communication.ApiController;
 import ae.cyneNix.constants.AppConstants;
-import ae.cyneNix.entities.LoginCallObject;
-import ae.cyneNix.entities.LoginResponseObject;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.base.NavigationDrawerActivity;
 import ae.symeria.buyer.BuyerDashBoardActivity;
 import ae.symeria.fragments.chat.ChatDetailFragment;
-import ae.symeria.seller.activities.SellerDashboardActivity;
-import ae.symeria.util.AppUtils;
+import ae.symeria.seller.SellerSession;
 import ae.symeria.util.LocalDataStore;
 import apistub.ApiState;
 
+import static ae.symeria.seller.SellerSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,15 +57,6 @@ public class ProductDetailFragmentTest {
         Activity home = AppDriver.launch(BuyerDashBoardActivity.class);
         assertTrue(AppDriver.tap(home, product));
         return home;
-    }
-
-    private static void signIn(String email, String password) throws Exception {
-        LoginCallObject login = new LoginCallObject();
-        login.setEmail(email);
-        login.setPassword(password);
-        new ApiController(RuntimeEnvironment.getApplication()).callLogin(login,
-                r -> AppUtils.loginSuccessActions(RuntimeEnvironment.getApplication(), (LoginResponseObject) r));
-        AppDriver.settle();
     }
 
     private static void click(Activity screen, int id) {
@@ -161,8 +149,7 @@ public class ProductDetailFragmentTest {
 
     @Test
     public void sellerUpdatesTheQuantityAndHidesTheProductFromItsMenu() throws Exception {
-        signIn("seller@example.com", "seller123");
-        Activity screen = AppDriver.launch(SellerDashboardActivity.class);
+        Activity screen = SellerSession.sellerHome();
         ((NavigationDrawerActivity) screen).listProduct();
         AppDriver.settle();
         assertTrue(AppDriver.tap(screen, "Medjool dates 1kg"));
