@@ -1,6 +1,6 @@
 /* Stand-in for the app's REST backend (the ApiServiceShareComponent endpoints): a small JDK HTTP server on
-   127.0.0.1 that answers from the in-memory ApiState, plus plain placeholder PNGs under /img/ and the shop and
-   product web pages (BuyerRoutes.webPage). */
+   127.0.0.1 that answers from the in-memory ApiState, plus plain placeholder PNGs under /img/, the marketplace, shop
+   and product web pages (BuyerRoutes.webPage) and the sales statement and waybill PDFs (OrderRoutes.document). */
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -235,11 +235,17 @@ public class ApiStubServer {
                 return;
             }
             String page;
+            byte[] doc;
             synchronized (state) {
                 page = ex.getRequestMethod().equals("GET") ? BuyerRoutes.webPage(state, path) : null;
+                doc = ex.getRequestMethod().equals("GET") ? OrderRoutes.document(state, path) : null;
             }
             if (page != null) {
                 send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (doc != null) {
+                send(ex, 200, "application/pdf", doc);
                 return;
             }
             Function<Req, JsonObject> handler = routes.get(key(ex.getRequestMethod(), path));
@@ -313,6 +319,24 @@ public class ApiStubServer {
         chunk(d, "IDAT", raw.toByteArray());
         chunk(d, "IEND", new byte[0]);
         return out.toByteArray();
+    }
+
+    /** A one-page PDF 1.4 showing the lines top down in Helvetica; characters outside printable ASCII become '?'. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 800 Td 16 TL");
+        for (String l : lines) text.append(" (").append(l.replaceAll("[^\\x20-\\x7e]", "?").replaceAll("[\\\\()]", "\\\\$0")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>", "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", b.length()));
+            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = b.length();
+        b.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {

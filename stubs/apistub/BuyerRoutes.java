@@ -1,5 +1,5 @@
 /* Stand-in for the app's REST backend, buyer side: sign-in, passwords, guest-checkout OTP, product list, search and
-   detail, popular shops, banner clicks, shop and product web pages, reviews, cart, checkout addresses, promo codes,
+   detail, popular shops, banner clicks, marketplace, shop and product web pages, reviews, cart, checkout addresses, promo codes,
    orders and payment status, all computed from ApiState. */
 package apistub;
 
@@ -543,6 +543,11 @@ final class BuyerRoutes {
      */
     static String webPage(ApiState st, String path) {
         String p = path.replaceAll("^/+|/+$", ""), product = "consumer/product/add/";
+        // The marketplace page (SymeriaMarketUrl): its links are the ones the app's web view hands to its own screens.
+        if (p.equalsIgnoreCase(java.net.URI.create(str(st.config, "SymeriaMarketUrl")).getPath().replaceAll("^/+|/+$", "")))
+            return html("Sell on the marketplace", "<p><a href=\"" + st.base + "auth/register\">Start selling</a></p><p><a href=\"mailto:"
+                    + str(st.config, "HelpEmail") + "\">" + str(st.config, "HelpEmail") + "</a></p><p><a href=\"tel:" + str(st.config, "Landline") + "\">"
+                    + str(st.config, "Landline") + "</a></p>");
         if (p.toLowerCase(Locale.ROOT).startsWith(product)) {
             JsonObject o = st.products.get(p.substring(product.length()));
             return o == null || hidden(o) ? null : html(str(o, "NameEn"), "<p>" + str(o, "DescriptionEn") + "</p>");

@@ -1,6 +1,6 @@
 /* Stand-in for the app's REST backend, order part: buyer orders (list, details, tracking, cancel, rating, returns,
-   invoices) and seller orders (list, detail, status changes, reasons), the seller dashboard and sales, computed from
-   ApiState.orders. */
+   invoices) and seller orders (list, detail, status changes, reasons), the seller dashboard and sales, and the sales
+   statement and waybill PDFs, computed from ApiState.orders. */
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -334,6 +334,40 @@ class OrderRoutes {
                 }
             return reply(200, false, "No payments have been transferred yet", "لم يتم تحويل أي دفعات بعد");
         });
+    }
+
+    /**
+     * The PDF at a path these routes hand out: statements/<store>-<date>.pdf lists the store's transferred payments,
+     * waybills/<tracking number>.pdf the shop order carrying that tracking number; null for other paths and unknown ones.
+     */
+    static byte[] document(ApiState st, String path) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("statements/(.+)-(\\d{4}-\\d{2}-\\d{2})\\.pdf|waybills/(.+)\\.pdf")
+                .matcher(path.replaceAll("^/+|/+$", ""));
+        if (!m.matches()) return null;
+        OrderRoutes o = new OrderRoutes(st);
+        if (m.group(3) != null) {
+            for (JsonObject order : st.orders.values())
+                for (JsonObject sh : shops(order)) {
+                    JsonObject b = o.basic(order, sh, true);
+                    if (m.group(3).equals(str(b, "TrackingNumber")))
+                        return ApiStubServer.pdf(List.of("Waybill " + m.group(3), "Order number: " + str(order, "OrderNumber"),
+                                "Deliver to: " + str(b, "FullName") + ", " + str(b, "ContactNumber"),
+                                "Address: Apt " + str(b, "AptNo") + ", " + str(b, "Building") + ", " + str(b, "AddressDetail") + ", " + str(b, "AddrAreaNameEn") + ", " + str(b, "citName")));
+                }
+            return null;
+        }
+        JsonObject store = st.shops.get(m.group(1));
+        if (store == null) return null;
+        List<String> lines = new ArrayList<>(List.of("Statement of " + str(store, "NameEn") + ", " + m.group(2), "Order number, transferred on, amount"));
+        double total = 0;
+        for (JsonObject[] os : o.storeOrders(m.group(1)))
+            if (os[1].get("Status").getAsInt() == 5 && o.transferred(os[1])) {
+                double share = o.split(os[0], os[1])[3];
+                total += share;
+                lines.add(str(os[0], "OrderNumber") + ", " + o.payoutDate(os[1]) + ", AED " + String.format(java.util.Locale.ROOT, "%.2f", share));
+            }
+        lines.add("Total transferred: AED " + String.format(java.util.Locale.ROOT, "%.2f", total));
+        return ApiStubServer.pdf(lines);
     }
 
     /** A search date ("2024-6-1" as the date picker sends it, or "2024-06-01[T...]") as yyyy-MM-dd; null when empty. */

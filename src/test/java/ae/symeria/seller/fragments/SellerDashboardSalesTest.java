@@ -16,6 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -89,15 +93,18 @@ public class SellerDashboardSalesTest {
     }
 
     @Test
-    public void statementOpensInTheWebView() {
+    public void statementOpensInTheWebView() throws Exception {
         pickYear("2024");
         assertTrue(AppDriver.tap(seller, "View statement"));
         Intent started = shadowOf(seller).peekNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         WebViewActivity web = (WebViewActivity) AppDriver.next(seller);
         // A PDF link opens through the document viewer.
-        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl()
-                .endsWith("url=" + server.state.base + "statements/1-" + LocalDate.now() + ".pdf"));
+        String statement = server.state.base + "statements/1-" + LocalDate.now() + ".pdf";
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("url=" + statement));
+        // The stand-in serves that statement, listing SY-1001's transferred share.
+        HttpResponse<String> pdf = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(statement)).build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(pdf.statusCode() == 200 && pdf.body().startsWith("%PDF") && pdf.body().contains("(SY-1001, 2024-05-10, AED 114.00) '"));
     }
 
     @Test
