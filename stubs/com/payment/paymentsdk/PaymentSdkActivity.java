@@ -1,12 +1,15 @@
 /* Stand-in for com.payment.paymentsdk (PaymentSdkActivity.startCardPayment), the PayTabs payment SDK, which no
- * registry serves here: a minimal entry point that answers UNPAID. No payment screen is shown; the callback
- * gets onPaymentCancel on the main thread, never onPaymentFinish. */
+ * registry serves here: a minimal entry point that answers UNPAID. No payment screen is shown; it logs the
+ * payment it was handed (tag "PaymentSdk") and the callback gets onPaymentCancel on the main thread, never
+ * onPaymentFinish. */
 package com.payment.paymentsdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
+import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails;
 import com.payment.paymentsdk.sharedclasses.interfaces.CallbackPaymentInterface;
 
 /**
@@ -17,7 +20,10 @@ public final class PaymentSdkActivity {
     private PaymentSdkActivity() {
     }
 
-    public static void startCardPayment(Activity activity, CallbackPaymentInterface callback) {
+    public static void startCardPayment(Activity activity, PaymentSdkConfigurationDetails configuration,
+                                        CallbackPaymentInterface callback) {
+        Log.i("PaymentSdk", "Card payment for cart " + configuration.cartId + ": " + configuration.amount + " "
+                + configuration.currency + ", not paid (stand-in)");
         new Handler(Looper.getMainLooper()).post(callback::onPaymentCancel);
     }
 }

@@ -72,18 +72,28 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.payment.paymentsdk.PaymentSdkActivity;
+import com.payment.paymentsdk.PaymentSdkConfigBuilder;
+import com.payment.paymentsdk.integrationmodels.PaymentSdkBillingDetails;
+import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails;
 import com.payment.paymentsdk.integrationmodels.PaymentSdkError;
+import com.payment.paymentsdk.integrationmodels.PaymentSdkLanguageCode;
 import com.payment.paymentsdk.integrationmodels.PaymentSdkTransactionDetails;
 import com.payment.paymentsdk.sharedclasses.interfaces.CallbackPaymentInterface;
+import com.telr.mobile.sdk.entity.request.payment.Address;
+import com.telr.mobile.sdk.entity.request.payment.Billing;
 import com.telr.mobile.sdk.entity.request.payment.MobileRequest;
+import com.telr.mobile.sdk.entity.request.payment.Name;
+import com.telr.mobile.sdk.entity.request.payment.Tran;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Base of every app fragment. onCreateView inflates getLayoutResourceId(), hands the arguments to
- * initializationBundle (only when there are any), then calls initializeControls and
+ * initializationBundle (null too, except to Kotlin fragments, which may declare a non-null Bundle),
+ * then calls initializeControls and
  * attachListeners. It also holds the shared helpers: navigation to the common screens, messages,
  * dialogs, favourites, chat and the card payment hand-offs, whose callbacks subclasses override.
  */
@@ -138,7 +148,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResourceId(), container, false);
         mUserData = LocalDataStore.getUserData();
-        if (getArguments() != null) {
+        if (getArguments() != null || !getClass().isAnnotationPresent(kotlin.Metadata.class)) {
             initializationBundle(getArguments());
         }
         initializeControls(view);
@@ -815,7 +825,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void goForPaymentP2(Activity activity, String profileId, String serverKey, String clientKey,
                                String orderNumber, String title, String productNames, double amount,
                                CartSummaryAddress address, boolean isArabic) {
-        PaymentSdkActivity.startCardPayment(activity, this);
+        PaymentSdkBillingDetails billing = new PaymentSdkBillingDetails(address.getCitName(), "AE", mUserData.getEmail(),
+                mUserData.getFirstName() + " " + mUserData.getLastName(), address.getPhoneNo(),
+                address.getAddrAreaNameEn(), address.getAddressDetail(), "");
+        PaymentSdkConfigurationDetails configuration = new PaymentSdkConfigBuilder(profileId, serverKey, clientKey, amount, "AED")
+                .setCartId(orderNumber)
+                .setCartDescription(productNames)
+                .setScreenTitle(title)
+                .setLanguageCode(isArabic ? PaymentSdkLanguageCode.AR : PaymentSdkLanguageCode.EN)
+                .setBillingData(billing)
+                .build();
+        PaymentSdkActivity.startCardPayment(activity, configuration, this);
     }
 
     /**
@@ -826,6 +846,25 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         MobileRequest mobileRequest = new MobileRequest();
         mobileRequest.setStore(storeId);
         mobileRequest.setKey(authKey);
+        Tran tran = new Tran();
+        tran.setCartid(orderId);
+        tran.setAmount(String.format(Locale.US, "%.2f", amount));
+        tran.setCurrency("AED");
+        mobileRequest.setTran(tran);
+        Name name = new Name();
+        name.setFirst(userData.getFirstName());
+        name.setLast(userData.getLastName());
+        Address billingAddress = new Address();
+        billingAddress.setLine1(address.getAddressDetail());
+        billingAddress.setCity(address.getCitName());
+        billingAddress.setRegion(address.getAddrAreaNameEn());
+        billingAddress.setCountry("AE");
+        Billing billing = new Billing();
+        billing.setName(name);
+        billing.setAddress(billingAddress);
+        billing.setEmail(email);
+        billing.setPhone(address.getPhoneNo());
+        mobileRequest.setBilling(billing);
         Intent intent = new Intent(mActivity, TelrPaymentProviderActivity.class);
         intent.putExtra(TelrPaymentProviderActivity.EXTRA_MESSAGE, mobileRequest);
         startActivityForResult(intent, TELR_PAYMENT_REQUEST);
@@ -836,14 +875,18 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         showErrorPaymentFailed(error.getMsg());
     }
 
-    @Override
-    public void onPaymentCancel() {
-    }
-
     /**
      * goForPayment callers read the outcome as the result of request 1000 with pt_* extras
-     * ("100" approved); a finished payment is handed to them in that form.
+     * ("100" approved); a cancelled or finished payment is handed to them in that form.
      */
+    @Override
+    public void onPaymentCancel() {
+        Intent data = new Intent();
+        data.putExtra("pt_response_code", "0");
+        data.putExtra("pt_result", getString(R.string.you_have_canceled_the_payment));
+        onActivityResult(PAYTABS_PAYMENT_REQUEST, Activity.RESULT_OK, data);
+    }
+
     @Override
     public void onPaymentFinish(PaymentSdkTransactionDetails transactionDetails) {
         boolean approved = transactionDetails.getPaymentResult() != null

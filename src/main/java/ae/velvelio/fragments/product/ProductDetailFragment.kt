@@ -1010,6 +1010,7 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
         etCount!!.setText(count)
         selectedVariantsEn = variantEn
         selectedVariantsAr = variantAr
+        setImagePager()
         if (mProductModel != null && isValidSelection(false)) {
             for (i in mProductModel!!.variantListData!!.objVariantInventroyList.indices) {
                 if (selectedVariantsEn.trim { it <= ' ' }.equals(
@@ -1027,7 +1028,6 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
         }
 
         variantListSelectionAdapter!!.notifyDataSetChanged()
-        setImagePager()
         if (buy_now) {
             btnAddToCart!!.performClick()
         }

@@ -86,6 +86,7 @@ public class AddNewProductFragmentTest {
         choose(seller, R.id.etReturnTime, "7 days");
         click(screen(seller).findViewById(R.id.cbAgreement));
         AppDriver.tap(seller, "Add product");
+        assertTrue(AppDriver.texts(dialog().getWindow().getDecorView()).contains("Product added"));
         tapInDialog("Yes");
 
         assertTrue(AppDriver.texts(seller).contains("All products (4)"));
@@ -105,6 +106,7 @@ public class AddNewProductFragmentTest {
         AppDriver.tap(seller, "Next");
         type(seller, R.id.etPPriceItem, "70");
         click(screen(seller).findViewById(R.id.btnNext));
+        assertTrue(AppDriver.texts(dialog().getWindow().getDecorView()).contains("Product updated"));
         tapInDialog("Yes");
         assertEquals(70.0, server.state.products.get("1").get("Price").getAsDouble(), 0);
         assertEquals(70.0, buyerView("1").get("ActualPrice").getAsDouble(), 0);

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.telr.mobile.sdk.entity.request.payment.MobileRequest;
+import com.telr.mobile.sdk.entity.request.payment.Tran;
 import com.telr.mobile.sdk.service.PaymentService;
 
 import org.junit.After;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import ae.symeria.AppDriver;
 import ae.symeria.R;
@@ -176,6 +180,7 @@ public class AddToCartParentFragmentTest {
         JsonObject order = lastOrder();
         assertEquals(1, order.get("PaymentTypeId").getAsInt());
         assertFalse(order.get("Paid").getAsBoolean());
+        assertEquals("Card payment for cart SY-1003: 178.55 AED, not paid (stand-in)", ShadowLog.getLogsForTag("PaymentSdk").get(0).msg);
         assertEquals("Payment failed", text(a, AddToCartStepThreeFragment.class, R.id.tvGreatChoice));
         assertEquals("You have canceled the payment", text(a, AddToCartStepThreeFragment.class, R.id.tvDesc));
     }
@@ -193,6 +198,8 @@ public class AddToCartParentFragmentTest {
         assertEquals("AED 160.69", total(a));
         placeOrder(a);
         ShadowActivity.IntentForResult pay = shadowOf(a).getNextStartedActivityForResult();
+        Tran tran = ((MobileRequest) pay.intent.getParcelableExtra(TelrPaymentProviderActivity.EXTRA_MESSAGE)).getTran();
+        assertEquals("SY-1003 160.69", tran.getCartid() + " " + tran.getAmount());
         TelrPaymentProviderActivity telr = Robolectric.buildActivity(TelrPaymentProviderActivity.class, pay.intent).setup().get();
         AppDriver.settle();
         WebView page = telr.findViewById(R.id.webview);
@@ -220,6 +227,7 @@ public class AddToCartParentFragmentTest {
         AppDriver.settle();
         assertTrue(AppDriver.tap(a, "Order no SY-1002"));
         assertTrue(AppDriver.tap(a, "Pay now"));
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Payment failed"));
         assertFalse(order.get("Paid").getAsBoolean());
         assertNotNull(AppDriver.find(a.getWindow().getDecorView(), "Pay now"));
     }

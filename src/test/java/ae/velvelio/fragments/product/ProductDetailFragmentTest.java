@@ -193,10 +193,12 @@ public class ProductDetailFragmentTest {
         AppDriver.settle();
         tapInDialog("M");
         assertTrue(AppDriver.texts(choose.getWindow().getDecorView()).contains("AED 130.00"));
+        choose.findViewById(R.id.tvAdd).performClick();
+        choose.findViewById(R.id.tvAdd).performClick();
         tapIn(choose, "Add to cart");
         JsonObject line = deviceCart().get(0).getAsJsonObject();
         assertEquals("M", line.get("VariantNameEn").getAsString());
-        assertEquals(1, line.get("Quantity").getAsInt());
+        assertEquals(3, line.get("Quantity").getAsInt());
     }
 
     @Test

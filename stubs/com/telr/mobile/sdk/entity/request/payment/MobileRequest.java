@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A payment request: store id and auth key (parcelled) and the device, set after unparcelling.
+ * A payment request: store id, auth key, transaction and billing (parcelled) and the device, set after unparcelling.
  */
 public class MobileRequest implements Parcelable {
 
@@ -16,6 +16,8 @@ public class MobileRequest implements Parcelable {
             MobileRequest request = new MobileRequest();
             request.store = in.readString();
             request.key = in.readString();
+            request.tran = (Tran) in.readSerializable();
+            request.billing = (Billing) in.readSerializable();
             return request;
         }
 
@@ -28,6 +30,8 @@ public class MobileRequest implements Parcelable {
     private String store;
     private String key;
     private String device;
+    private Tran tran;
+    private Billing billing;
 
     public String getStore() {
         return store;
@@ -49,6 +53,18 @@ public class MobileRequest implements Parcelable {
         this.device = device;
     }
 
+    public Tran getTran() {
+        return tran;
+    }
+
+    public void setTran(Tran tran) {
+        this.tran = tran;
+    }
+
+    public void setBilling(Billing billing) {
+        this.billing = billing;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -58,5 +74,7 @@ public class MobileRequest implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(store);
         dest.writeString(key);
+        dest.writeSerializable(tran);
+        dest.writeSerializable(billing);
     }
 }
