@@ -21,6 +21,8 @@ import ae.symeria.buyer.BuyerDashBoardActivity;
 import ae.symeria.util.AppUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** A8: the drawer's language switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,10 @@ public class NavigationDrawerFragmentTest {
         assertEquals(BuyerDashBoardActivity.class, next.getClass());
         assertEquals("ar", AppUtils.getLanguage(next));
         assertEquals(View.LAYOUT_DIRECTION_RTL, next.getWindow().getDecorView().getLayoutDirection());
+        // The app's own labels follow the switch: the bottom bar's Home comes from values-ar.
+        View bottomBar = next.findViewById(R.id.navigation);
+        assertNotNull(AppDriver.find(bottomBar, "الرئيسية"));
+        assertNull(AppDriver.find(bottomBar, "Home"));
     }
 
     /** Opens the drawer and taps one of its rows; a row off the (small) screen is scrolled into view first. */

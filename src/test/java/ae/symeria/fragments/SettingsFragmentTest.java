@@ -25,6 +25,7 @@ import static ae.symeria.fragments.NavigationDrawerFragmentTest.tapRow;
 import static ae.symeria.fragments.profile.ChangePhoneFragmentTest.sellerHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** F9 and A8: Settings, reached from the drawer: push notifications, a seller's store location, language. */
@@ -65,15 +66,18 @@ public class SettingsFragmentTest {
         AppUtils.setPrefs(AppConstants.LANGUAGE, "ar");
         BuyerDashBoardActivity home = AppDriver.launch(BuyerDashBoardActivity.class);
         assertEquals(View.LAYOUT_DIRECTION_RTL, home.getWindow().getDecorView().getLayoutDirection());
+        // The app's own labels are Arabic (values-ar): the bottom bar's Home, the drawer's Settings, Apply.
+        assertNotNull(AppDriver.find(home.findViewById(R.id.navigation), "الرئيسية"));
         openDrawer(home);
-        AppDriver.tap(home, "Settings");
-        AppDriver.tap(home, "Preferred language");
-        AppDriver.tap(home, "English");
-        AppDriver.tap(home, "Apply");
+        assertTrue(AppDriver.tap(home, "الإعدادات"));
+        assertTrue(AppDriver.tap(home, "اللغة المفضلة"));
+        assertTrue(AppDriver.tap(home, "English"));
+        assertTrue(AppDriver.tap(home, "تطبيق"));
 
         Activity next = AppDriver.next(home);
         assertEquals(BuyerDashBoardActivity.class, next.getClass());
         assertEquals("en", AppUtils.getLanguage(next));
         assertEquals(View.LAYOUT_DIRECTION_LTR, next.getWindow().getDecorView().getLayoutDirection());
+        assertNotNull(AppDriver.find(next.findViewById(R.id.navigation), "Home"));
     }
 }
