@@ -234,11 +234,13 @@ public class ApiStubServer {
                 send(ex, 200, "image/png", png(path.substring(5).hashCode()));
                 return;
             }
-            String page;
-            byte[] doc;
-            synchronized (state) {
-                page = ex.getRequestMethod().equals("GET") ? BuyerRoutes.webPage(state, path) : null;
-                doc = ex.getRequestMethod().equals("GET") ? OrderRoutes.document(state, path) : null;
+            String page = null;
+            byte[] doc = null;
+            if (ex.getRequestMethod().equals("GET")) {
+                synchronized (state) {
+                    page = BuyerRoutes.webPage(state, path);
+                    doc = page == null ? OrderRoutes.document(state, path) : null;
+                }
             }
             if (page != null) {
                 send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));

@@ -336,13 +336,15 @@ class OrderRoutes {
         });
     }
 
+    private static final java.util.regex.Pattern DOCUMENT =
+            java.util.regex.Pattern.compile("statements/(.+)-(\\d{4}-\\d{2}-\\d{2})\\.pdf|waybills/(.+)\\.pdf");
+
     /**
      * The PDF at a path these routes hand out: statements/<store>-<date>.pdf lists the store's transferred payments,
      * waybills/<tracking number>.pdf the shop order carrying that tracking number; null for other paths and unknown ones.
      */
     static byte[] document(ApiState st, String path) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("statements/(.+)-(\\d{4}-\\d{2}-\\d{2})\\.pdf|waybills/(.+)\\.pdf")
-                .matcher(path.replaceAll("^/+|/+$", ""));
+        java.util.regex.Matcher m = DOCUMENT.matcher(path.replaceAll("^/+|/+$", ""));
         if (!m.matches()) return null;
         OrderRoutes o = new OrderRoutes(st);
         if (m.group(3) != null) {
