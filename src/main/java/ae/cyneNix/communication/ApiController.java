@@ -214,8 +214,9 @@ public class ApiController {
     public void showProgressDialog() {
         // Without a context no dialog can be built, so the call does nothing.
         if (mContext == null) return;
-        // Each call builds a new dialog and overwrites the field, so hideProgressDialog can only
-        // dismiss the most recent one.
+        // A dialog that is already showing is reused, so hideProgressDialog always reaches the one
+        // on screen.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) return;
         mProgressDialog = new TransparentProgressDialog(mContext);
         // Not cancellable: the back key does not close it, so it stays up until hideProgressDialog
         // runs.
@@ -323,8 +324,8 @@ public class ApiController {
             if (accessToken.isEmpty()) {
                 return;
             }
-            // The dialog is optional here, but the response and failure handlers hide the progress
-            // dialog either way.
+            // The dialog is optional here, and the response and failure handlers hide it only when
+            // this call showed it.
             if (showProgress) {
                 showProgressDialog();
             }
@@ -333,7 +334,9 @@ public class ApiController {
             apiServiceShareComponent.callSocialAuth(object).enqueue(new Callback<LoginResponseObject>() {
                 @Override
                 public void onResponse(Call<LoginResponseObject> call, Response<LoginResponseObject> response) {
-                    hideProgressDialog();
+                    if (showProgress) {
+                        hideProgressDialog();
+                    }
                     LoginResponseObject loginResponse = response.body();
                     if (loginResponse != null) {
                         if (loginResponse.getStatusCode() == 200) {
@@ -348,7 +351,9 @@ public class ApiController {
 
                 @Override
                 public void onFailure(Call<LoginResponseObject> call, Throwable t) {
-                    hideProgressDialog();
+                    if (showProgress) {
+                        hideProgressDialog();
+                    }
                     showToast(t.getMessage());
                 }
             });
@@ -1698,8 +1703,8 @@ public class ApiController {
     public void callGetProductList(GetProductList getProductList,
                                    Boolean showProgress,Boolean showNetworkError,OnPostExecution onPostExecution){
         if (NetworkUtil.isNetworkAvailable(mContext)) {
-            // With showProgress false, no dialog is shown, but the response and failure handlers
-            // below still call hideProgressDialog.
+            // With showProgress false, no dialog is shown, and the response and failure handlers
+            // below leave any dialog alone.
             if (showProgress) {
                 showProgressDialog();
             }
@@ -1708,7 +1713,9 @@ public class ApiController {
             getProductListResponseCall.enqueue(new Callback<GetProductListResponse>() {
                 @Override
                 public void onResponse(Call<GetProductListResponse> call, Response<GetProductListResponse> response) {
-                    hideProgressDialog();
+                    if (showProgress) {
+                        hideProgressDialog();
+                    }
                     GetProductListResponse res = response.body();
                     if (res != null){
                         onPostExecution.onPostExecution(res);
@@ -1723,7 +1730,9 @@ public class ApiController {
 
                 @Override
                 public void onFailure(Call<GetProductListResponse> call, Throwable t) {
-                    hideProgressDialog();
+                    if (showProgress) {
+                        hideProgressDialog();
+                    }
                     // This flag suppresses the failure toast only. The callback is still not
                     // invoked here.
                     if (showNetworkError) {
@@ -1991,8 +2000,8 @@ public class ApiController {
     }
 
     /**
-     * The dialog is optional, but the response and failure handlers hide it unconditionally. Every
-     * outcome reaches the callback.
+     * The dialog is optional, and the response and failure handlers hide it only when this call
+     * showed it. Every outcome reaches the callback.
      */
     public void callGetMoreFromShop(String productId,Boolean showProgressDialog,OnPostExecution onPostExecution){
         if (NetworkUtil.isNetworkAvailable(mContext)) {
@@ -2004,7 +2013,9 @@ public class ApiController {
             call.enqueue(new Callback<RelatedProductResponse>() {
                 @Override
                 public void onResponse(Call<RelatedProductResponse> call, Response<RelatedProductResponse> response) {
-                    hideProgressDialog();
+                    if (showProgressDialog) {
+                        hideProgressDialog();
+                    }
                     RelatedProductResponse getProductListResponse = response.body();
                     if (getProductListResponse != null) {
                         onPostExecution.onPostExecution(getProductListResponse);
@@ -2019,7 +2030,9 @@ public class ApiController {
 
                 @Override
                 public void onFailure(Call<RelatedProductResponse> call, Throwable t) {
-                    hideProgressDialog();
+                    if (showProgressDialog) {
+                        hideProgressDialog();
+                    }
                     showToast(t.getMessage());
                     onPostExecution.onPostExecution(null);
                 }
@@ -3096,8 +3109,8 @@ public class ApiController {
     }
 
     /**
-     * Loads the status timeline of an order, optionally narrowed to one sub-order. Unlike the
-     * other calls, a failure here also triggers session handling.
+     * Loads the status timeline of an order, optionally narrowed to one sub-order. A transport
+     * failure reaches the callback as null.
      */
     public void callBuyerOrderTimeline(String orderId, String subOrderId, boolean includeSubOrder,
                                        final OnPostExecution onPostExecution) throws Exception {
@@ -3133,13 +3146,8 @@ public class ApiController {
                 public void onFailure(Call<BuyerTimelineResponse> call, Throwable t) {
                     hideProgressDialog();
                     showToast(t.getMessage());
-                    // A transport failure here is also handled as an expired session after the
-                    // toast. Null reaches the callback only if that handling throws.
-                    try {
-                        setOnSessionExpired();
-                    } catch (Exception e) {
-                        onPostExecution.onPostExecution(null);
-                    }
+                    // A transport failure reaches the callback as null after the toast.
+                    onPostExecution.onPostExecution(null);
 
                 }
             });
@@ -5080,7 +5088,6 @@ public class ApiController {
             apiServiceShareComponent.callGetHomeProducts(sectionId).enqueue(new Callback<ProductSectionResponse>() {
                 @Override
                 public void onResponse(Call<ProductSectionResponse> call, Response<ProductSectionResponse> response) {
-                    hideProgressDialog();
                     ProductSectionResponse baseResponseObject = response.body();
                     if (baseResponseObject != null) {
                         onPostExecution.onPostExecution(baseResponseObject);
@@ -5113,7 +5120,6 @@ public class ApiController {
             apiServiceShareComponent.callGetProductsCommunity().enqueue(new Callback<ProductSectionResponse>() {
                 @Override
                 public void onResponse(Call<ProductSectionResponse> call, Response<ProductSectionResponse> response) {
-                    hideProgressDialog();
                     ProductSectionResponse baseResponseObject = response.body();
                     if (baseResponseObject != null) {
                         onPostExecution.onPostExecution(baseResponseObject);
@@ -5145,7 +5151,6 @@ public class ApiController {
             apiServiceShareComponent.callGetSymeriaCollections().enqueue(new Callback<SymeriaCollectionsResponse>() {
                 @Override
                 public void onResponse(Call<SymeriaCollectionsResponse> call, Response<SymeriaCollectionsResponse> response) {
-                    hideProgressDialog();
                     SymeriaCollectionsResponse baseResponseObject = response.body();
                     if (baseResponseObject != null) {
                         onPostExecution.onPostExecution(baseResponseObject);
