@@ -47,6 +47,7 @@ public class BuyerOrderDetailItem implements Parcelable {
         } else {
             totalPrice = in.readDouble();
         }
+        in.readList(buyerOrders, BuyerOrder.class.getClassLoader());
     }
 
     @Override
@@ -62,6 +63,7 @@ public class BuyerOrderDetailItem implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeDouble(totalPrice);
         }
+        dest.writeList(buyerOrders);
     }
 
     /**
