@@ -650,11 +650,10 @@ public class ObjStoreEntity implements Serializable {
 
 
     /**
-     * Unboxes the Double field, so a rating sent as JSON null throws NullPointerException here
-     * instead of returning 0.
+     * Unboxes the Double field; a rating sent as JSON null reads back as 0.
      */
     public double getStoreRating() {
-        return storeRating;
+        return storeRating == null ? 0.00 : storeRating;
     }
 
     /**
