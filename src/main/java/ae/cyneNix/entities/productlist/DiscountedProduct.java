@@ -1,5 +1,7 @@
 package ae.cyneNix.entities.productlist;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * One row of a discounted-product response. Every numeric field is a boxed Double, so a missing
  * key leaves null. Arithmetic that unboxes it then throws NullPointerException.
  */
-public class DiscountedProduct {
+public class DiscountedProduct implements Serializable {
 
     @SerializedName("ProductID")
     @Expose
