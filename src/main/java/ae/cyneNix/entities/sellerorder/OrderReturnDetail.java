@@ -95,7 +95,7 @@ public class OrderReturnDetail implements Serializable {
      * Non-static inner class, so each instance keeps a reference to an enclosing
      * OrderReturnDetail.
      */
-    public class ObjReturnImages {
+    public class ObjReturnImages implements Serializable {
 
         @SerializedName("Id")
         @Expose
