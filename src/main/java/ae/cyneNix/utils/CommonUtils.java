@@ -79,16 +79,21 @@ public final class CommonUtils {
         String result = null;
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] proj = { MediaStore.Images.Media.DATA };
+            Cursor cursor = null;
             // A null cursor, a missing DATA column or any query failure lands in the catch, so the
             // result stays null.
             try {
-                Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+                cursor = context.getContentResolver().query(uri, proj, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 // An empty cursor leaves the result null.
                 if (cursor.moveToFirst()) {
                     result = cursor.getString(column_index);
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             result = uri.getPath();
