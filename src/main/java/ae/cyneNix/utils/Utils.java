@@ -5,6 +5,7 @@ import ae.cyneNix.constants.AppConstants;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextPaint;
@@ -208,6 +209,10 @@ public class Utils {
         } else {
             locale = new Locale("ar", "JO");
         }
+        Locale.setDefault(locale);
+        Configuration config = mArgCtx.getResources().getConfiguration();
+        config.locale = locale;
+        mArgCtx.getResources().updateConfiguration(config, mArgCtx.getResources().getDisplayMetrics());
 
 
     }
