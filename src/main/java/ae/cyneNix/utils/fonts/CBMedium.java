@@ -26,6 +26,7 @@ public class CBMedium extends CheckBox {
 
     public CBMedium(Context  context){
         super(context);
+        init(context);
     }
 
     /**
