@@ -27,6 +27,7 @@ public class RBMedium extends RadioButton {
 
     public RBMedium(Context  context){
         super(context);
+        init(context);
     }
 
     /**
