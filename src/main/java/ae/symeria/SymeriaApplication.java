@@ -138,6 +138,7 @@ public class SymeriaApplication extends TelrApplication {
             }
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -212,7 +213,11 @@ public class SymeriaApplication extends TelrApplication {
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The seller side follows the Conversation's last constructor argument. That
                     // is true only for the intent built when the store id matched merchantId.
-                    LocalDataStore.setSellerSide(((Conversation) dashboardIntent.getParcelableExtra(AppConstants.INTENT_NOTIFICATION_CLICK_EXTRAS)).getSeller());
+                    // The splash intent carries no Conversation, so the seller side is left as is.
+                    Conversation conversation = dashboardIntent.getParcelableExtra(AppConstants.INTENT_NOTIFICATION_CLICK_EXTRAS);
+                    if (conversation != null) {
+                        LocalDataStore.setSellerSide(conversation.getSeller());
+                    }
                     context.startActivity(dashboardIntent);
                 } else if (AppUtils.isSeller()) {
                     Intent dashBoardIntent = new Intent(context, SellerDashboardActivity.class);
