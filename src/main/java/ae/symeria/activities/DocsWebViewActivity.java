@@ -6,6 +6,7 @@ import ae.symeria.util.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -33,15 +34,15 @@ public class DocsWebViewActivity extends ToolbarActivity {
     String toolBarTitle;
 
     /**
-     * Starts the activity and returns nothing. It also stores the caller's context in mContext,
-     * which the icon setup and the download button use.
+     * Starts the activity and returns nothing. It also stores the application context in mContext,
+     * which the icon setup uses.
      */
     public static void getInstance(Context context, String url, String toolbarTitle, Boolean downloadDocument) {
         Intent intent = new Intent(context, DocsWebViewActivity.class);
         intent.putExtra(WEB_LINK, url);
         intent.putExtra(TOOLBAR_TITLE, toolbarTitle);
         intent.putExtra(DOWNLOAD_DOCUMENT, downloadDocument);
-        mContext = context;
+        mContext = context.getApplicationContext();
         context.startActivity(intent);
     }
 
@@ -74,7 +75,7 @@ public class DocsWebViewActivity extends ToolbarActivity {
             // requireNonNull throws if the intent carries no extras.
             url = Objects.requireNonNull(getIntent().getExtras()).getString(WEB_LINK);
             toolBarTitle = Objects.requireNonNull(getIntent().getExtras()).getString(TOOLBAR_TITLE);
-            webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + url);
+            webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
             updateToolbarTitle(toolBarTitle);
             try {
                 // A missing flag defaults to false, which hides the download button.
@@ -99,7 +100,7 @@ public class DocsWebViewActivity extends ToolbarActivity {
     @Override
     protected void attachListeners() {
         if (btnToolbarEnd != null) {
-            btnToolbarEnd.setOnClickListener(view -> AppUtils.downloadDocument(mContext, url, toolBarTitle));
+            btnToolbarEnd.setOnClickListener(view -> AppUtils.downloadDocument(DocsWebViewActivity.this, url, toolBarTitle));
         }
     }
 
