@@ -6,6 +6,7 @@ import ae.symeria.base.NavigationDrawerActivity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,6 +53,10 @@ public class MainActivity extends NavigationDrawerActivity implements BottomNavi
         View viewChat = LayoutInflater.from(this).inflate(R.layout.custom_item_circle, mBottomNavigationMenuView, false);
         View viewProfile = LayoutInflater.from(this).inflate(R.layout.custom_item_circle, mBottomNavigationMenuView, false);
 
+
+        ((ViewGroup) mBottomNavigationMenuView.findViewById(R.id.navigation_cart)).addView(viewCart);
+        ((ViewGroup) mBottomNavigationMenuView.findViewById(R.id.navigation_chat)).addView(viewChat);
+        ((ViewGroup) mBottomNavigationMenuView.findViewById(R.id.navigation_profile)).addView(viewProfile);
 
         tvCartCount = viewCart.findViewById(R.id.cart_badge);
         ivProfileCircle = viewProfile.findViewById(R.id.ivCircle);
