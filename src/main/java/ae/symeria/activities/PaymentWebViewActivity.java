@@ -133,10 +133,10 @@ public class PaymentWebViewActivity extends ToolbarActivity {
 
 
         try {
-            String response[] = html.split(",");
+            String response[] = html.replaceAll("^\"|\"$", "").split(",");
             for (String s : response) {
                 String keyPair[] = s.split("=");
-                if (keyPair != null && keyPair.length > 0)
+                if (keyPair != null && keyPair.length > 1)
                     valueMap.put(keyPair[0], keyPair[1]);
             }
 
