@@ -125,8 +125,14 @@ public class VideoTrimmerActivity extends BaseActivity {
     private String trim(long startUs, long endUs) throws IOException {
         File out = new File(getCacheDir(), "VID_" + System.currentTimeMillis() + ".mp4");
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(videoPath);
-        MediaMuxer muxer = new MediaMuxer(out.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        MediaMuxer muxer;
+        try {
+            extractor.setDataSource(videoPath);
+            muxer = new MediaMuxer(out.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        } catch (IOException | RuntimeException e) {
+            extractor.release();
+            throw e;
+        }
         try {
             int[] trackMap = new int[extractor.getTrackCount()];
             int bufferSize = 1 << 20;
