@@ -180,7 +180,11 @@ public class WebViewActivity extends ToolbarActivity {
                     }
                 } else if (url.contains("mailto:")) {
                     Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    view.getContext().startActivity(emailIntent);
+                    try {
+                        view.getContext().startActivity(emailIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     // Every branch returns true, so any other URL is loaded here in this WebView
                     // rather than handed to another app.
@@ -390,6 +394,18 @@ public class WebViewActivity extends ToolbarActivity {
             }
         }
     };
+
+    /**
+     * A web view closed for good lets go of its opener; one rebuilt after a rotation keeps it,
+     * since getInstance does not run again for it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            mContext = null;
+        }
+    }
 
     public void openProductDetailById(String productId, FromOtherActivityClick listener) {
         ProductDetailActivity.getInstance(WebViewActivity.this, productId, listener);
