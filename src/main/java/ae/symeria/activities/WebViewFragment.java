@@ -366,9 +366,9 @@ public class WebViewFragment extends ToolbarFragment {
 
                                 AppUtils.showOTPDialogForSellerSignUp(getChildFragmentManager(), objPendingSignUp, mUserData, aBoolean -> null);
 
-                            } else if ((isVerified || isSellerStore) && mUserData.getUserType() == 1) {
+                            } else if ((isVerified || isSellerStore) && LocalDataStore.getUserData().getUserType() == 1) {
 
-                                AppUtils.startSellerSide(mActivity, mUserData);
+                                AppUtils.startSellerSide(mActivity, LocalDataStore.getUserData());
 
                             } else
                             startActivity(AppUtils.getSellerSignUpIntent(mContext));
