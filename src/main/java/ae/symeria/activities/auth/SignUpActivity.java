@@ -210,10 +210,10 @@ public class SignUpActivity extends BaseActivity implements CameraOrGalleryOptio
 
                     countryCodePicker.setCountryForPhoneCode(Integer.parseInt(phoneNumber[0]));
                     etPhone.setText(phoneNumber[1]);
-                } else if (mUserData.getPhoneNo().replace(" ", "").contains("971")) {
+                } else if (mUserData.getPhoneNo().replace(" ", "").replace("+", "").startsWith("971")) {
 
                     String phone = mUserData.getPhoneNo().replace(" ", "");
-                    String[] phoneNumber = {"+" + "971", phone.replace("+", "").replace("971", "")};
+                    String[] phoneNumber = {"+" + "971", phone.replace("+", "").substring(3)};
 
                     countryCodePicker.setCountryForPhoneCode(Integer.parseInt(phoneNumber[0]));
 
