@@ -30,6 +30,8 @@ public class SplashActivity extends BaseActivity {
 
     private static final String TAG = "SplashActivity";
 
+    private final Handler splashHandler = new Handler();
+
     ImageView imageView;
 
     TextView tvVersion;
@@ -78,6 +80,9 @@ public class SplashActivity extends BaseActivity {
                 }
                 try {
                     notificationLaunchURLType = getIntent().getStringExtra(AppConstants.PrefConstants.NOTIFICATION_LAUNCH_URL_TYPE);
+                    if (notificationLaunchURLType == null) {
+                        notificationLaunchURLType = "0";
+                    }
                 } catch (Exception e) {
                     notificationLaunchURLType = "0";
                 }
@@ -113,10 +118,16 @@ public class SplashActivity extends BaseActivity {
 
     private void continueToHome() {
         // Holds the splash for 2.6 s before the dashboard opens.
-        new Handler().postDelayed(() -> {
+        splashHandler.postDelayed(() -> {
             startActivity(getDashboardIntent());
             finish();
         }, 2600L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
