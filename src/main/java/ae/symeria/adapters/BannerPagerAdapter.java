@@ -43,8 +43,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     public void setArrayList(ArrayList<BannerList> arrayList) {
         this.arrayList = arrayList;
-        // getItemPosition is not overridden, so the PagerAdapter default treats existing pages as
-        // unchanged and they are not rebuilt here.
+        // getItemPosition returns POSITION_NONE, so existing pages are destroyed and rebuilt here
+        // from the new list.
         notifyDataSetChanged();
     }
 
@@ -52,6 +52,11 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         return arrayList.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
