@@ -163,6 +163,9 @@ public class BuyerOrderDetailInnerAdapter extends RecyclerView.Adapter<BuyerOrde
             if (item.getUserProductRating() != null && item.getUserProductRating()) {
                 holder.btnReview.setEnabled(false);
                 holder.btnReview.setAlpha(0.6f);
+            } else {
+                holder.btnReview.setEnabled(true);
+                holder.btnReview.setAlpha(1f);
             }
             
             // Returns are offered only when the flag is exactly 1. Null or any other value hides
