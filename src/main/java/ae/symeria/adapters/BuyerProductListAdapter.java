@@ -79,8 +79,8 @@ public class BuyerProductListAdapter extends RecyclerView.Adapter<BuyerProductLi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The layout is chosen when a holder is created, from the landscape flag at that moment.
-        int layoutResourceId = isLandscape ? R.layout.item_product_landscape : R.layout.item_buyer_product;
+        // The layout is chosen from the view type, which follows the landscape flag.
+        int layoutResourceId = viewType == 1 ? R.layout.item_product_landscape : R.layout.item_buyer_product;
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResourceId, parent, false);
         return new ViewHolder(view);
     }
@@ -110,9 +110,9 @@ public class BuyerProductListAdapter extends RecyclerView.Adapter<BuyerProductLi
 
         String imagePath = ProductHandling.getImagePath(obj);
         // The placeholder is set first so a recycled row does not keep the previous product's
-        // picture while the image loads. A null or empty path skips both steps.
+        // picture while the image loads. A null or empty path keeps just the placeholder.
+        holder.ivProductImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.placeholder));
         if (imagePath != null && imagePath.length() > 0) {
-            holder.ivProductImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.placeholder));
             // The context is cast to Activity here, so it must be an Activity whenever a row has
             // an image path.
             AppUtils.loadImageWithPicasso((Activity) mContext, imagePath, AppUtils.getPlaceHolder(),
@@ -172,9 +172,14 @@ public class BuyerProductListAdapter extends RecyclerView.Adapter<BuyerProductLi
         return arrayList.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return isLandscape ? 1 : 0;
+    }
+
     /**
      * Applies shop, stock and discount state to the row. The out-of-stock branch sets the row
-     * alpha in both of its cases, so its value replaces whatever the shop-closed branch set.
+     * alpha in both of its cases; its in-stock case keeps the dimming of a closed shop.
      */
     private void disableProduct(ViewHolder holder, ProductListModel obj) {
         boolean isAddToCartEnabled = true;
@@ -203,7 +208,7 @@ public class BuyerProductListAdapter extends RecyclerView.Adapter<BuyerProductLi
             isAddToCartEnabled = false;
         } else {
             holder.tvProductStatus.setVisibility(View.GONE);
-            holder.itemView.setAlpha(1f);
+            holder.itemView.setAlpha(isAddToCartEnabled ? 1f : 0.7f);
         }
 
         // The badge needs a non-null discount type, and type 1 also needs a non-null discount
