@@ -108,9 +108,9 @@ public class BuyerProductListAdapterV1 extends RecyclerView.Adapter<BuyerProduct
 
         String imagePath = ProductHandling.getImagePath(obj);
         // The placeholder is set first so a recycled row does not keep the previous picture while
-        // loading. A null or empty path skips both steps.
+        // loading. A null or empty path shows only the placeholder.
+        holder.ivProductImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.placeholder));
         if (imagePath != null && imagePath.length() > 0) {
-            holder.ivProductImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.placeholder));
             // The context is cast to Activity here, so it must be an Activity whenever a row has
             // an image path.
             AppUtils.loadImageWithPicasso((Activity) mContext, imagePath, AppUtils.getPlaceHolder(),
@@ -178,9 +178,14 @@ public class BuyerProductListAdapterV1 extends RecyclerView.Adapter<BuyerProduct
         return arrayList.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return isLandscape ? 1 : 0;
+    }
+
     /**
-     * The out-of-stock branch sets the row alpha in both of its cases, so it replaces the value
-     * chosen by the shop-closed branch.
+     * The out-of-stock branch sets the row alpha in both of its cases; its in-stock case keeps the
+     * dimming of a closed shop that takes no orders.
      */
     private void disableProduct(ViewHolder holder, ProductListModel obj) {
         if (ProductHandling.isShopClose(obj)) {
@@ -202,7 +207,7 @@ public class BuyerProductListAdapterV1 extends RecyclerView.Adapter<BuyerProduct
             holder.tvProductStatus.setVisibility(View.VISIBLE);
         } else {
             holder.tvProductStatus.setVisibility(View.GONE);
-            holder.itemView.setAlpha(1f);
+            holder.itemView.setAlpha(ProductHandling.isShopClose(obj) && !ProductHandling.isAcceptableOrder(obj) ? 0.7f : 1f);
         }
 
         // The badge needs a non-null discount type, and type 1 also needs a non-null value. A null
