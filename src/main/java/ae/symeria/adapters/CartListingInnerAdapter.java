@@ -62,6 +62,7 @@ public class CartListingInnerAdapter extends RecyclerView.Adapter<CartListingInn
         OrderSummaryDetail orderSummaryDetail = arrayList.get(position);
         // Holders are recycled, so the toggle is cleared here before this row's listener is
         // attached further down.
+        holder.toggleDelete.setOnCheckedChangeListener(null);
         holder.toggleDelete.setChecked(false);
 
         String prodImage;
@@ -117,6 +118,8 @@ public class CartListingInnerAdapter extends RecyclerView.Adapter<CartListingInn
             } else {
                 if (orderSummaryDetail.getDeliveryCityAvailable() != null && !orderSummaryDetail.getDeliveryCityAvailable()) {
                     updateInfo(holder.tvInfo, mContext.getString(R.string.delivery_not_available), R.drawable.ico_info_red);
+                } else {
+                    holder.tvInfo.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -277,13 +280,13 @@ public class CartListingInnerAdapter extends RecyclerView.Adapter<CartListingInn
     }
 
     /**
-     * Requires cartQty to be non-null, since it is multiplied without a fallback. The unit price
+     * A null cartQty counts as 1 in the amount, as in the quantity buttons. The unit price
      * is the display price, else the net price, else 0. Example: display price 12.5 and quantity 3
      * show 37.5.
      */
     private void updateCounter(ViewHolder holder, OrderSummaryDetail orderSummaryDetail) {
         double price = (orderSummaryDetail.getProductDisplayPrice() != null ? orderSummaryDetail.getProductDisplayPrice() :
-                (orderSummaryDetail.getNetPrice() != null ? orderSummaryDetail.getNetPrice() : 0)) * orderSummaryDetail.getCartQty();
+                (orderSummaryDetail.getNetPrice() != null ? orderSummaryDetail.getNetPrice() : 0)) * (orderSummaryDetail.getCartQty() != null ? orderSummaryDetail.getCartQty() : 1);
         holder.tvCount.setText(String.valueOf(orderSummaryDetail.getCartQty()));
         holder.tvAmount.setText(AppUtils.getNumberTextWithAED(price, mContext));
     }
