@@ -280,6 +280,7 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (object.getSummaryAddress() != null) {
 
                 CartSummaryAddress address = object.getSummaryAddress();
+                addressViewHolder.btnEdit.setText(addressViewHolder.editLabel);
                 // ar is built from the English city and area names, and ae from the Arabic ones.
                 // Building, apartment and details are shared by both. Each empty field contributes
                 // nothing, so its line is dropped.
@@ -332,15 +333,20 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     addressViewHolder.tvMail.setVisibility(View.GONE);
                     addressViewHolder.tvMobile.setVisibility(View.GONE);
                 } else {
-                    // The user's own name, email and phone come from LocalDataStore. The phone has
-                    // no catch here, unlike the other two branches.
+                    // The user's own name, email and phone come from LocalDataStore. A missing
+                    // phone is caught, as in the other two branches.
                     addressViewHolder.tvName.setText(LocalDataStore.getUserData().getFirstName() + " " + LocalDataStore.getUserData().getLastName());
                     String email = getTextString(LocalDataStore.getUserData().getEmail(), R.string.email);
                     addressViewHolder.tvMail.setText(HtmlCompat.fromHtml(email.replace("<br/>", ""), HtmlCompat.FROM_HTML_MODE_LEGACY));
-                    String mobile = getTextString(LocalDataStore.getUserData().getPhoneNo().replace("-", ""), R.string.mobile);
-                    mobile.toUpperCase(new Locale("en"));
-                    mobile.replace("-", "");
-                    addressViewHolder.tvMobile.setText(HtmlCompat.fromHtml(mobile.replace("<br/>", ""), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    try {
+                        String mobile = getTextString(LocalDataStore.getUserData().getPhoneNo().replace("-", ""), R.string.mobile);
+                        mobile.toUpperCase(new Locale("en"));
+                        mobile.replace("-", "");
+                        addressViewHolder.tvMobile.setText(HtmlCompat.fromHtml(mobile.replace("<br/>", ""), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    } catch (Exception e) {
+                        addressViewHolder.tvMobile.setText("");
+                        e.printStackTrace();
+                    }
                 }
             } else {
                 // Without an address, the user's contact details are still shown. The address text
@@ -412,10 +418,15 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * This reflects the binds done so far, not a count over the whole list.
+     * Counts the product rows in the current list whose shop header is shown.
      */
     public int getNoOfShops() {
-        return noOfShops;
+        int count = 0;
+        for (SummaryListItem item : mData) {
+            if (item.getID() == 2 && item.getOrderSummaryDetail() != null && item.isShopDisplay())
+                count++;
+        }
+        return count;
     }
 
     /**
@@ -496,11 +507,13 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinearLayout llHeader;
         LinearLayout llInfo;
         ImageView ivArrow;
+        CharSequence editLabel;
 
         public AddressViewHolder(@NonNull View itemView) {
             super(itemView);
 
             btnEdit = itemView.findViewById(R.id.btnEdit);
+            editLabel = btnEdit.getText();
             tvName = itemView.findViewById(R.id.tvName);
             tvMail = itemView.findViewById(R.id.tvMail);
             tvMobile = itemView.findViewById(R.id.tvMobile);
