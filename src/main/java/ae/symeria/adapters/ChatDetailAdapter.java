@@ -107,6 +107,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             if (message.getMessageType() == MessageType.TEXT.getIntValue()) {
+                holder.itemView.setOnClickListener(null);
                 viewHolder.tvMessage.setVisibility(View.VISIBLE);
                 viewHolder.cvAttachment.setVisibility(View.GONE);
                 viewHolder.tvMessage.setText(message.getMessage());
@@ -160,6 +161,9 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             if (message.getMessageType() == MessageType.TEXT.getIntValue()) {
+                holder.itemView.setOnClickListener(null);
+                // A recycled image row may have hidden the status tick while it was sending.
+                viewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
 
                 // A null delivery flag hides the spinner entirely. False means still sending, so
                 // the spinner shows. True stops it.
@@ -228,8 +232,8 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (message.getMessageType() == MessageType.VIDEO.getIntValue()) {
                 viewHolder.ivPlay.setVisibility(View.VISIBLE);
 
-                // Same delivery handling as images. This branch never changes the status tick's
-                // visibility, so it keeps whatever state the recycled view had.
+                // Same delivery handling as images. Once delivered, the status tick is shown
+                // again, since the recycled view may have hidden it.
                 if (message.getIsDelivered() != null) {
 
                     if (!message.getIsDelivered()) {
@@ -248,6 +252,7 @@ public class ChatDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
                         viewHolder.messageLoadingIndicator.hide();
+                        viewHolder.ivMessageStatus.setVisibility(View.VISIBLE);
                     }
                 } else {
                     viewHolder.messageLoadingIndicator.setVisibility(View.GONE);
