@@ -107,6 +107,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                         holder.ivMessageStatus.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_tick_seen));
                     } else
                         holder.ivMessageStatus.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_tick_sent));
+                    holder.ivMessageStatus.setVisibility(View.VISIBLE);
+                    holder.tvDateTime.setTextColor(ContextCompat.getColor(mContext, R.color.grey));
+                    holder.tvName.setTextColor(ContextCompat.getColor(mContext, R.color.chatNameDefaultColor));
+                    holder.tvLastMessage.setTextColor(ContextCompat.getColor(mContext, R.color.grey));
                 } else {
 
                     // An incoming message the merchant has not seen is highlighted in the primary
@@ -133,6 +137,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                         holder.ivMessageStatus.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_tick_seen));
                     } else
                         holder.ivMessageStatus.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_tick_sent));
+                    holder.ivMessageStatus.setVisibility(View.VISIBLE);
+                    holder.tvDateTime.setTextColor(ContextCompat.getColor(mContext, R.color.grey));
+                    holder.tvName.setTextColor(ContextCompat.getColor(mContext, R.color.chatNameDefaultColor));
+                    holder.tvLastMessage.setTextColor(ContextCompat.getColor(mContext, R.color.grey));
                 } else {
                     if (!conversation.isConsumerMessageSeen()) {
                         holder.tvDateTime.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
