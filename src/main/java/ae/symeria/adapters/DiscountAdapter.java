@@ -105,6 +105,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
                 }
                 if (model.getPrice() != null) {
                     holder.tvDiscountedPrice.setText(AppUtils.getNumberTextWithAED(model.getPrice(), mContext));
+                    holder.tvDiscountedPrice.setVisibility(View.VISIBLE);
                     // The new flags are built from tvPrice's flags plus strike-through, not from
                     // tvDiscountedPrice's own flags.
                     holder.tvDiscountedPrice.setPaintFlags(holder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // striked through
