@@ -122,6 +122,8 @@ public class DiscountListAdapter extends RecyclerView.Adapter<DiscountListAdapte
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                holder.tvDiscountExpiry.setText("");
+                holder.tvDiscountExpiry.setBackground(null);
             }
         }
     }
