@@ -24,7 +24,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Lists discounted products with a toggle per row. Each check or uncheck is reported to
@@ -34,6 +36,7 @@ public class DiscountRemoveAdapter extends RecyclerView.Adapter<DiscountRemoveAd
     private Context mContext;
     private DiscountedProductList discountedProductList;
     private OnProductSelected onProductSelected;
+    private final Set<DiscountedProduct> checkedProducts = new HashSet<>();
 
     public DiscountRemoveAdapter(Context context, DiscountedProductList discountedProductList, OnProductSelected onProductSelected) {
         mContext = context;
@@ -59,8 +62,10 @@ public class DiscountRemoveAdapter extends RecyclerView.Adapter<DiscountRemoveAd
         // in step after updateList.
         DiscountedProduct discount = discountedProductList.getDiscountedProductList().get(position);
 
-        if (discount.getNameEn() != null) {
+        if (discount.getNameEn() != null || discount.getNameAr() != null) {
             holder.tvProductName.setText(AppUtils.getRespectiveLanguageValueIfNotNull(mContext, discount.getNameEn(), discount.getNameAr()));
+        } else {
+            holder.tvProductName.setText("");
         }
 
         // A null or empty image path shows the error placeholder instead of loading. The cast
@@ -73,11 +78,15 @@ public class DiscountRemoveAdapter extends RecyclerView.Adapter<DiscountRemoveAd
         // The struck-through view shows the original price, the other one the discounted price
         if (discount.getPrice() != null)
             holder.tvDiscountedPrice.setText(AppUtils.getNumberTextWithAED(discount.getPrice(), mContext));
+        else
+            holder.tvDiscountedPrice.setText("");
 
         // The discounted price goes into tvPrice, the plain view. The original price goes into the
         // struck-through view above.
         if (discount.getDiscountPrice() != null)
             holder.tvPrice.setText(AppUtils.getNumberTextWithAED(discount.getDiscountPrice(), mContext));
+        else
+            holder.tvPrice.setText("");
 
         setDiscountOff(discount, holder.tvDiscountOff);
 
@@ -93,10 +102,14 @@ public class DiscountRemoveAdapter extends RecyclerView.Adapter<DiscountRemoveAd
 
         // The listener is replaced on every bind, so callbacks carry the item and position of the
         // latest bind of this holder.
+        holder.tbProduct.setOnCheckedChangeListener(null);
+        holder.tbProduct.setChecked(checkedProducts.contains(discount));
         holder.tbProduct.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
+                checkedProducts.add(discount);
                 onProductSelected.OnItemChecked(discount, position);
             } else {
+                checkedProducts.remove(discount);
                 onProductSelected.OnItemUnChecked(discount, position);
             }
         });
