@@ -86,11 +86,13 @@ public class DiscountedProductAdapter extends RecyclerView.Adapter<DiscountedPro
             holder.ivProduct.setImageDrawable(ContextCompat.getDrawable(mContext, AppUtils.getErrorPlaceHolder()));
 
         // The struck-through view shows the original price, the other one the discounted price
+        holder.tvDiscountedPrice.setText("");
         if (item.getPrice() != null)
             holder.tvDiscountedPrice.setText(AppUtils.getNumberTextWithAED(item.getPrice(), mContext));
 
         // The discounted price goes into the plain tvPrice view; the original price goes into the
         // struck-through view.
+        holder.tvPrice.setText("");
         if (item.getDiscountPrice() != null)
             holder.tvPrice.setText(AppUtils.getNumberTextWithAED(item.getDiscountPrice(), mContext));
 
