@@ -60,6 +60,13 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.ViewHolder> {
         if (item.getList() != null && item.getList().size() > 0) {
             FAQInnerAdapter faqInnerAdapter = new FAQInnerAdapter(mActivity, item.getList(), isArabic);
             holder.recyclerView.setAdapter(faqInnerAdapter);
+        } else {
+            holder.recyclerView.setAdapter(null);
+        }
+
+        if (holder.llQue.getVisibility() != View.GONE) {
+            holder.llQue.setVisibility(View.GONE);
+            holder.tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, rotate(270), null);
         }
 
         holder.tvName.setOnClickListener((view) -> {
