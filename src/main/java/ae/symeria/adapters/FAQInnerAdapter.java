@@ -58,6 +58,9 @@ public class FAQInnerAdapter extends RecyclerView.Adapter<FAQInnerAdapter.ViewHo
         // FAQAdapter.
         holder.tvAnswer.setArabic(isArabic);
 
+        holder.llAnswer.setVisibility(item.isOpen() ? View.VISIBLE : View.GONE);
+        holder.tvQuestion.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, rotate(item.isOpen() ? 90 : 270), null);
+
         holder.tvQuestion.setOnClickListener((view) -> {
             toggleLanguage(holder, position);
         });
