@@ -74,6 +74,8 @@ public class OrderProductsAdapter extends RecyclerView.Adapter<OrderProductsAdap
             // The price string is parsed to a number first, then formatted with the AED currency
             // text.
             holder.tvProductPrice.setText(AppUtils.getNumberTextWithAED(AppUtils.getNumberValue(orderProduct.getOrdDetTotalPrice()), mContext));
+        } else {
+            holder.tvProductPrice.setText("");
         }
 
         if (!TextUtils.isEmpty(orderProduct.getOrdDetProQty())) {
@@ -81,6 +83,9 @@ public class OrderProductsAdapter extends RecyclerView.Adapter<OrderProductsAdap
             // when a quantity exists.
             holder.tvProductCount.setText(String.format(mContext.getString(R.string.product_count), orderProduct.getOrdDetProQty()));
             holder.tvProductCount.setBackground(mContext.getDrawable(R.drawable.count_bg));
+        } else {
+            holder.tvProductCount.setText("");
+            holder.tvProductCount.setBackground(null);
         }
         // The notes button shows only for a non-empty note.
         holder.btnNotes.setVisibility((TextUtils.isEmpty(orderProduct.getOrdDetDelNote())) ? View.GONE : View.VISIBLE);
