@@ -40,6 +40,14 @@ public class OrderSalesChartAdapter extends RecyclerView.Adapter<OrderSalesChart
      */
     public void updateList(ArrayList<SellerSalesOrderDetail> arrayList) {
         this.arrayList = arrayList;
+        if (listener != null) {
+            for (SellerSalesOrderDetail objProductList : arrayList) {
+                if (objProductList.getPaymentStatusId() == 2) {
+                    listener.ShowViewStatementButton();
+                    break;
+                }
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -77,6 +85,8 @@ public class OrderSalesChartAdapter extends RecyclerView.Adapter<OrderSalesChart
         // Only the last row hides its divider, so the list does not end with a line.
         if (position >= arrayList.size() - 1) {
             holder.viewDivider.setVisibility(View.GONE);
+        } else {
+            holder.viewDivider.setVisibility(View.VISIBLE);
         }
 
         holder.llItemView.setOnClickListener(new View.OnClickListener() {
