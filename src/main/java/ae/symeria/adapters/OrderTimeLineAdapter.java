@@ -47,13 +47,15 @@ public class OrderTimeLineAdapter extends  RecyclerView.Adapter<OrderTimeLineAda
         OrderTimelineItem item=arrayList.get(position);
         viewholder.tvStatus.setText(item.getTitle());
         // The web-format date is split into two lines, date first and then time, with "" passed as
-        // the converter's fallback. With no date, tvDate is not set here.
+        // the converter's fallback. With no date, tvDate is cleared.
         if(!TextUtils.isEmpty(item.getDate())) {
             String date = AppUtils.convertOneDateStringFormatToAnother(item.getDate(), AppConstants.DATE_WEB_FORMAT,
                     AppConstants.DATE_DISPLAY, "");
             String time = AppUtils.convertOneDateStringFormatToAnother(item.getDate(), AppConstants.DATE_WEB_FORMAT,
                     AppConstants.TIME_DATE_FORMAT, "");
             viewholder.tvDate.setText(date+"\n"+time);
+        } else {
+            viewholder.tvDate.setText("");
         }
         viewholder.ivImageStatus.setImageResource(item.isActive() ? R.drawable.ic_done_tick_green : R.drawable.ic_unchecked);
         // The connecting dots are hidden under the last step so the line stops there.
