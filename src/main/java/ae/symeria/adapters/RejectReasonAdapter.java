@@ -63,4 +63,14 @@ public class RejectReasonAdapter extends ArrayAdapter<OrderRejectReason> {
     public long getItemId(int position) {
         return position;
     }
+
+    @Override
+    public int getCount() {
+        return orderReasons.size();
+    }
+
+    @Override
+    public OrderRejectReason getItem(int position) {
+        return orderReasons.get(position);
+    }
 }
