@@ -74,14 +74,20 @@ public class SellerOrderListAdapter extends RecyclerView.Adapter<SellerOrderList
 
             if (!TextUtils.isEmpty(item.getOrdNumber())) {
                 holder.tvOrderNo.setText(String.format(mContext.getString(R.string.order_no_label), item.getOrdNumber()));
+            } else {
+                holder.tvOrderNo.setText("");
             }
 
             if (!TextUtils.isEmpty(item.getCustomerName())) {
                 holder.tvName.setText(item.getCustomerName());
+            } else {
+                holder.tvName.setText("");
             }
 
             if (item.getTotalAmount() != null) {
                 holder.tvPayment.setText(AppUtils.getNumberTextWithAED(item.getTotalAmount().doubleValue(), mContext));
+            } else {
+                holder.tvPayment.setText("");
             }
 
             // The delivery type is compared, ignoring case, with the DeliveryType string values. A
@@ -114,6 +120,8 @@ public class SellerOrderListAdapter extends RecyclerView.Adapter<SellerOrderList
             if (!TextUtils.isEmpty(item.getOrdDatetime())) {
                 holder.tvOrderDate.setText(AppUtils.convertOneDateStringFormatToAnother(item.getOrdDatetime(),
                         AppConstants.DATE_SEND_FORMAT, AppConstants.DATE_DISPLAY, ""));
+            } else {
+                holder.tvOrderDate.setText("");
             }
 
             // The status is drawn only when a status name is present. setStatus itself reads the
