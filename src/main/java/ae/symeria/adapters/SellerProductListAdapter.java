@@ -116,6 +116,9 @@ public class SellerProductListAdapter extends RecyclerView.Adapter<SellerProduct
                     .onlyScaleDown()
                     .placeholder(AppUtils.getPlaceHolder())
                     .into(holder.ivProductImage);
+        } else {
+            Picasso.get().cancelRequest(holder.ivProductImage);
+            holder.ivProductImage.setImageDrawable(null);
         }
 
         // The row alpha set here is replaced by disableProduct, which runs later in this bind.
@@ -304,8 +307,8 @@ public class SellerProductListAdapter extends RecyclerView.Adapter<SellerProduct
     }
 
     /**
-     * Row alpha is set by three steps in turn. The last one to run decides the row's opacity, so
-     * reordering them changes which state shows.
+     * Row alpha is set by the shop step, and the stock step can then only dim it, so reordering
+     * them changes which state shows.
      */
     private void disableProduct(@NonNull ViewHolder holder, ProductListModel model) {
 
@@ -330,7 +333,6 @@ public class SellerProductListAdapter extends RecyclerView.Adapter<SellerProduct
             holder.tvProductStatus.setVisibility(View.VISIBLE);
         } else {
             holder.tvProductStatus.setVisibility(View.GONE);
-            holder.itemView.setAlpha(1f);
         }
 
         if (ProductHandling.isDiscount(model)) {
@@ -349,7 +351,6 @@ public class SellerProductListAdapter extends RecyclerView.Adapter<SellerProduct
 
         } else {
             holder.cardViewOff.setVisibility(View.GONE);
-            holder.itemView.setAlpha(1f);
         }
 
         // Badge views are dimmed to 0.7 on every bind, whatever the row's state.
