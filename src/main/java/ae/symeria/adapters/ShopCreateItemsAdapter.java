@@ -80,6 +80,7 @@ public class ShopCreateItemsAdapter extends RecyclerView.Adapter<ShopCreateItems
                     holder.tvPrice.setText(AppUtils.getNumberTextWithAED(model.getActualPrice(), mContext));
                     holder.tvDiscount.setText(AppUtils.getNumberTextWithAED(model.getPrice(), mContext));
                     holder.tvDiscount.setPaintFlags(holder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.tvDiscount.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.tvPrice.setText(AppUtils.getNumberTextWithAED(model.getPrice(), mContext));
@@ -102,6 +103,11 @@ public class ShopCreateItemsAdapter extends RecyclerView.Adapter<ShopCreateItems
                     .load(imagePath)
                     .resize(AppUtils.getPicassoMaxImageLoadWidth(), AppUtils.getPicassoMaxImageLoadWidth())
                     .onlyScaleDown()
+                    .placeholder(AppUtils.getPlaceHolder())
+                    .into(holder.ivProductImage);
+        } else {
+            Picasso.get()
+                    .load((String) null)
                     .placeholder(AppUtils.getPlaceHolder())
                     .into(holder.ivProductImage);
         }
