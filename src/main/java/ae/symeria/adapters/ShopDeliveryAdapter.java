@@ -66,6 +66,10 @@ public class ShopDeliveryAdapter extends RecyclerView.Adapter<ShopDeliveryAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
         final Dashboard list = arrayList.get(position);
+        if (viewHolder.textWatcher != null) {
+            viewHolder.tvHide.removeTextChangedListener(viewHolder.textWatcher);
+        }
+        viewHolder.cbHide.setOnCheckedChangeListener(null);
         // The field text comes from the model, so a typed charge reappears when the row is
         // rebound.
         viewHolder.tvHide.setText(list.getTextEdit());
@@ -78,7 +82,7 @@ public class ShopDeliveryAdapter extends RecyclerView.Adapter<ShopDeliveryAdapte
             viewHolder.cbHide.setChecked(false);
         }
 
-        viewHolder.tvHide.addTextChangedListener(new TextWatcher() {
+        viewHolder.textWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start,
@@ -97,7 +101,8 @@ public class ShopDeliveryAdapter extends RecyclerView.Adapter<ShopDeliveryAdapte
                 // bound.
                 arrayList.get(position).setTextEdit(s.toString());
             }
-        });
+        };
+        viewHolder.tvHide.addTextChangedListener(viewHolder.textWatcher);
 
         if (AppUtils.isArabic(mContext)) {
             // Arabic falls back to the English name when the Arabic one is empty. English never
@@ -150,6 +155,7 @@ public class ShopDeliveryAdapter extends RecyclerView.Adapter<ShopDeliveryAdapte
         AppCompatEditText tvHide;
         AppCompatTextView tvAed;
         AppCompatTextView tvAedAr;
+        TextWatcher textWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
