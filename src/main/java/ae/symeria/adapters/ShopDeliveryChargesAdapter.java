@@ -42,7 +42,8 @@ public class ShopDeliveryChargesAdapter extends RecyclerView.Adapter<ShopDeliver
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         final StoreDeliveryDetail model = arrayList.get(position);
         // Arabic prefers the Arabic city name, then the English one. English never falls back to
-        // Arabic. With no usable name the text is not set.
+        // Arabic. With no usable name the text is cleared.
+        holder.tvName.setText("");
         if (AppUtils.isArabic(mContext)) {
             if (!TextUtils.isEmpty(model.getCitNameAr())) {
                 holder.tvName.setText(model.getCitNameAr());
