@@ -72,10 +72,11 @@ public class ShopDeliveryErrorAdapter extends RecyclerView.Adapter<ShopDeliveryE
         }
         holder.tvShopName.setText(storeName);
 
-        // With no image path, the error placeholder is set directly without calling Picasso.
-        // Otherwise Picasso caps the size and only scales down. It shows the placeholder while
-        // loading and the error placeholder if loading fails.
+        // With no image path, any pending load is cancelled and the error placeholder is set
+        // directly. Otherwise Picasso caps the size and only scales down. It shows the placeholder
+        // while loading and the error placeholder if loading fails.
         if (TextUtils.isEmpty(summaryDetail.getStoreProfileImage())) {
+            Picasso.get().cancelRequest(holder.ivShopLogo);
             holder.ivShopLogo.setImageDrawable(ContextCompat.getDrawable(mContext, AppUtils.getErrorPlaceHolder()));
         } else {
             Picasso.get()
