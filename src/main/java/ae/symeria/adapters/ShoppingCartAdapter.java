@@ -118,7 +118,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Clears any checked state carried over from the recycled row.
             vh.toggleDelete.setChecked(false);
             String url = orderSummaryDetail.getImageName();
-            // A null or empty URL skips the load and leaves the view's current drawable in place.
+            // A null or empty URL skips the load and clears the view's current drawable.
             if (url != null && url.length() > 0) {
                 // resize plus onlyScaleDown shrinks large images to the max width while leaving
                 // smaller ones at their size. NO_CACHE skips the disk cache and always fetches
@@ -130,26 +130,37 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .placeholder(AppUtils.getPlaceHolder()).error(AppUtils.getErrorPlaceHolder())
                         .networkPolicy(NetworkPolicy.NO_CACHE)
                         .into(vh.ivProductImage);
+            } else {
+                Picasso.get().cancelRequest(vh.ivProductImage);
+                vh.ivProductImage.setImageDrawable(null);
             }
             // In Arabic, each name falls back to its English value. In English there is no
-            // fallback, and an empty name keeps the previous text.
+            // fallback. With no usable name the text is cleared.
             if (AppUtils.isArabic(mContext)) {
                 if (!TextUtils.isEmpty(orderSummaryDetail.getProductNameAr())) {
                     vh.tvTitle.setText(orderSummaryDetail.getProductNameAr());
                 } else if (!TextUtils.isEmpty(orderSummaryDetail.getProductNameEn())) {
                     vh.tvTitle.setText(orderSummaryDetail.getProductNameEn());
+                } else {
+                    vh.tvTitle.setText("");
                 }
                 if (!TextUtils.isEmpty(orderSummaryDetail.getStoreNameAr())) {
                     vh.tvShopDetail.setText(orderSummaryDetail.getStoreNameAr());
                 } else if (!TextUtils.isEmpty(orderSummaryDetail.getStoreNameEn())) {
                     vh.tvShopDetail.setText(orderSummaryDetail.getStoreNameEn());
+                } else {
+                    vh.tvShopDetail.setText("");
                 }
             } else {
                 if (!TextUtils.isEmpty(orderSummaryDetail.getProductNameEn())) {
                     vh.tvTitle.setText(orderSummaryDetail.getProductNameEn());
+                } else {
+                    vh.tvTitle.setText("");
                 }
                 if (!TextUtils.isEmpty(orderSummaryDetail.getStoreNameEn())) {
                     vh.tvShopDetail.setText(orderSummaryDetail.getStoreNameEn());
+                } else {
+                    vh.tvShopDetail.setText("");
                 }
 
             }
@@ -211,7 +222,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
             vh.llShopDetails.setVisibility(item.isShopDisplay() ? View.VISIBLE : View.GONE);
-            vh.tvInfo.setVisibility(item.isShopDisplay() ? View.VISIBLE : View.GONE);
+            vh.tvInfo.setVisibility(item.isShopDisplay() && isUpdate ? View.VISIBLE : View.GONE);
             // Pick-up rows never show tvInfo, whatever the shop flag says.
             if (orderSummaryDetail.getDeliveryType() == DeliveryType.CUSTOMER_PICK_UP.getIntValue()) {
                 vh.tvInfo.setVisibility(View.GONE);
@@ -225,6 +236,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .placeholder(AppUtils.getPlaceHolder()).error(AppUtils.getErrorPlaceHolder())
                         .networkPolicy(NetworkPolicy.NO_CACHE)
                         .into(vh.ivShopLogo);
+            } else {
+                Picasso.get().cancelRequest(vh.ivShopLogo);
+                vh.ivShopLogo.setImageDrawable(null);
             }
 
             // Delivery charges show only when present and the row is not pick-up. tvInfo then
