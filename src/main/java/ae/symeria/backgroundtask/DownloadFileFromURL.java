@@ -4,9 +4,12 @@ import ae.cyneNix.utils.TransparentProgressDialog;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,23 +42,26 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... sUrl) {
 
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
+        FileOutputStream fileOutput = null;
         try {
             // Only spaces are percent-encoded. Any other unsafe character is passed to URL
             // unchanged.
             URL url = new URL(sUrl[0].replace(" ", "%20"));
 
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(30000);
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
 
             // Only a 200 response writes the file. Any other status deletes an existing file and
             // reports null.
             if (urlConnection.getResponseCode() == 200) {
 
-                InputStream inputStream = urlConnection.getInputStream();
-                FileOutputStream fileOutput = new FileOutputStream(file);
+                inputStream = urlConnection.getInputStream();
+                fileOutput = new FileOutputStream(file);
 
                 int totalSize = urlConnection.getContentLength();
                 int downloadedSize = 0;
@@ -77,7 +83,18 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
                 file = null;
             }
         } catch (Exception e) {
+            Log.e("DownloadFileFromURL", "Download failed", e);
+            closeQuietly(fileOutput);
+            if (file != null && file.exists()) {
+                file.delete();
+            }
             file = null;
+        } finally {
+            closeQuietly(fileOutput);
+            closeQuietly(inputStream);
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         // The return value is always null. The outcome is carried by the file field.
@@ -103,6 +120,16 @@ public class DownloadFileFromURL extends AsyncTask<String, String, String> {
             file.delete();
         }
         super.onCancelled();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public interface DownloadListener {
