@@ -7,6 +7,7 @@ import ae.cyneNix.constants.AppConstants;
 import ae.cyneNix.entities.cart.CartCountResponseObject;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ public abstract class ToolbarFragment extends BaseFragment {
     protected ImageButton btnSearch;
     protected Toolbar mToolbar;
     public boolean isBackButton = false;
+    private float defaultTitleTextSize = -1f;
 
     @Override
     protected void initializeControls(View view) {
@@ -99,11 +101,16 @@ public abstract class ToolbarFragment extends BaseFragment {
     }
 
     private void updateToolbarTitleSize() {
+        if (defaultTitleTextSize < 0) {
+            defaultTitleTextSize = mToolbarTitle.getTextSize();
+        }
         if (!TextUtils.isEmpty(mToolbarTitle.getText())) {
-            // Titles over 20 characters drop to 13sp, e.g. a 24-character title. The size is never
-            // restored, so a later shorter title stays at 13sp.
+            // Titles over 20 characters drop to 13sp, e.g. a 24-character title. A later shorter
+            // title goes back to the layout's original size.
             if (mToolbarTitle.getText().length() > 20) {
                 mToolbarTitle.setTextSize(13f);
+            } else {
+                mToolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleTextSize);
             }
         }
     }
