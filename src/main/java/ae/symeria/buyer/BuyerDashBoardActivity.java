@@ -101,7 +101,9 @@ public class BuyerDashBoardActivity extends NavigationDrawerActivity implements
                 }
                 String launchUrlType = "0";
                 try {
-                    launchUrlType = getIntent().getStringExtra(AppConstants.PrefConstants.NOTIFICATION_LAUNCH_URL_TYPE);
+                    String extraUrlType = getIntent().getStringExtra(AppConstants.PrefConstants.NOTIFICATION_LAUNCH_URL_TYPE);
+                    if (extraUrlType != null)
+                        launchUrlType = extraUrlType;
                 } catch (Exception e) {
                 }
 
