@@ -55,16 +55,17 @@ public class BuyerProductListFragment extends ToolbarFragment implements
     Boolean isLoading, isLastPage, isFirstLoad;
     int loadThreashHold, nextPageToLoad, totalSize;
     /**
-     * This is static, so the value from the latest getInstance call applies to every instance and
-     * goes with each product request.
+     * Set per instance from the arguments that getInstance fills, so it survives re-creation, and
+     * sent with each product request.
      */
-    private static Boolean isByStoreId = false;
+    private Boolean isByStoreId = false;
+    private int requestGeneration;
 
 
     public static BuyerProductListFragment getInstance(Bundle bundle, Boolean isByStoreID, String navigation, int id) {
         BuyerProductListFragment fragment = new BuyerProductListFragment();
+        bundle.putBoolean("IsByStoreId", isByStoreID);
         fragment.setArguments(bundle);
-        isByStoreId = isByStoreID;
         return fragment;
     }
 
@@ -138,6 +139,7 @@ public class BuyerProductListFragment extends ToolbarFragment implements
         nextPageToLoad = 1;
         totalSize = 0;
         isFirstLoad = true;
+        requestGeneration++;
     }
 
     @Override
@@ -173,14 +175,15 @@ public class BuyerProductListFragment extends ToolbarFragment implements
     }
 
     /**
-     * Search criteria and title come from the "BuyerSearch" and "ToolBarTitle" keys. A null bundle
-     * leaves both null.
+     * Search criteria, title and store flag come from the "BuyerSearch", "ToolBarTitle" and
+     * "IsByStoreId" keys. A null bundle leaves the search and title null and the flag false.
      */
     @Override
     protected void initializationBundle(Bundle bundle) {
         if (bundle != null) {
             buyerSearch = bundle.getParcelable("BuyerSearch");
             toolbarTitle = bundle.getString("ToolBarTitle");
+            isByStoreId = bundle.getBoolean("IsByStoreId");
         }
     }
 
@@ -205,11 +208,12 @@ public class BuyerProductListFragment extends ToolbarFragment implements
         if (getContext() == null)
             return;
         llNoItem.setVisibility(View.GONE);
+        final int generation = requestGeneration;
         try {
             // buyerSearch must be non-null. Otherwise getProductList throws and the outer catch
             // stops loading.
             apiController.callGetProductListAll(getProductList(), isByStoreId, isProgress, isFirstLoad, object -> {
-                if (getContext() == null)
+                if (getContext() == null || generation != requestGeneration)
                     return;
                 try {
                     GetProductListResponse response = (GetProductListResponse) object;
@@ -272,8 +276,10 @@ public class BuyerProductListFragment extends ToolbarFragment implements
                 isLastPage = false;
             }
         } else {
-            // An empty result shows the no-item layout, even for a later page.
-            llNoItem.setVisibility(View.VISIBLE);
+            // An empty result ends paging, and shows the no-item layout only when nothing is held.
+            isLastPage = true;
+            if (arrProducts.isEmpty())
+                llNoItem.setVisibility(View.VISIBLE);
         }
     }
 
