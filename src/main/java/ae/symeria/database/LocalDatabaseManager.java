@@ -156,8 +156,9 @@ public class LocalDatabaseManager {
         if (database != null && database.isOpen()) {
             String qry = "UPDATE preference SET value=? WHERE key=?;";
             String whereArray[] = {val, key};
-            int upd = 0;
-            database.execSQL(qry, whereArray);
+            ContentValues cvs = new ContentValues();
+            cvs.put("value", val);
+            int upd = database.update("preference", cvs, "key=?", new String[]{key});
             log(TAG, "Upd-" + key + ":" + upd);
             return upd;
         }
