@@ -38,8 +38,19 @@ public class AddToCartDeliveryDialog extends DialogFragment implements View.OnCl
 
     private DeliveryDialogProperties properties;
 
+    public AddToCartDeliveryDialog() {
+    }
+
     public AddToCartDeliveryDialog(Context mContext) {
         this.mContext = mContext;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     public void setListener(OnContinueListener listener) {
@@ -120,7 +131,9 @@ public class AddToCartDeliveryDialog extends DialogFragment implements View.OnCl
         // Continue reports true to the listener, which must be set before the click. Change method
         // only dismisses, with no callback.
         if (v == btnContinue) {
-            listener.OnContinueClickListener(true);
+            if (listener != null) {
+                listener.OnContinueClickListener(true);
+            }
             dismiss();
         } else if (v == btnChangeMethod) {
             dismiss();
