@@ -3,6 +3,7 @@ package ae.symeria.dialogues;
 import ae.symeria.R;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -28,10 +29,20 @@ public class AddToCartDialogue extends BaseDialogFragment<AddToCartDialogue.OnDi
     public static AddToCartDialogue newInstance(OnDialogFragmentAddToCartClickListener listener) {
         AddToCartDialogue dialogue = new AddToCartDialogue();
         Bundle args = new Bundle();
-        // Stored statically, not in the arguments Bundle. The static field is not cleared on
-        // dismiss.
+        // Stored statically, not in the arguments Bundle. The static field is cleared when the
+        // dialog is destroyed.
         Listener = listener;
         return dialogue;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // After a restore the static field is empty; the parent fragment that showed the dialog
+        // takes its place.
+        if (Listener == null && getParentFragment() instanceof OnDialogFragmentAddToCartClickListener) {
+            Listener = (OnDialogFragmentAddToCartClickListener) getParentFragment();
+        }
     }
 
     @Override
@@ -49,18 +60,25 @@ public class AddToCartDialogue extends BaseDialogFragment<AddToCartDialogue.OnDi
 
         LinearLayout btnClose = dialogLayout.findViewById(R.id.btnClose);
         AppCompatTextView btnPTC = dialogLayout.findViewById(R.id.btnPTC);
-        // The callback runs before dismiss, so Listener must be non-null by the time of the click.
+        // The callback runs before dismiss when Listener is set.
         btnPTC.setOnClickListener(v -> {
-            Listener.onProceedToCheckOut();
+            if (Listener != null) Listener.onProceedToCheckOut();
             dismiss();
         });
         btnClose.setOnClickListener(v -> {
-            Listener.onContinueShoppingClick();
+            if (Listener != null) Listener.onContinueShoppingClick();
             dismiss();
         });
 
         alertDialog.setView(dialogLayout);
         return alertDialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the screen the static field holds, also when the dialog is cancelled with back.
+        Listener = null;
     }
 
 
