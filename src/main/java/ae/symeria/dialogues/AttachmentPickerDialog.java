@@ -94,8 +94,18 @@ public class AttachmentPickerDialog extends BaseDialogFragment<AttachmentPickerD
 
     @Override
     public void onAttachmentSourceSelected(AttachmentSource attachmentSource) {
-        onAttachmentOptionClickListener.onAttachmentSourceSelected(attachmentSource);
+        if (onAttachmentOptionClickListener != null) {
+            onAttachmentOptionClickListener.onAttachmentSourceSelected(attachmentSource);
+        }
         dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            onAttachmentOptionClickListener = null;
+        }
     }
 
     /**
