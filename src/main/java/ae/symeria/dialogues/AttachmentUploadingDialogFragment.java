@@ -37,6 +37,9 @@ public class AttachmentUploadingDialogFragment extends DialogFragment implements
     private TextView tvTitle;
     private String title;
 
+    public AttachmentUploadingDialogFragment() {
+    }
+
     public AttachmentUploadingDialogFragment(Context context) {
         this.mContext = context;
     }
@@ -59,6 +62,7 @@ public class AttachmentUploadingDialogFragment extends DialogFragment implements
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mContext == null) mContext = getActivity();
         Dialog dialog = new Dialog(getActivity());
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE); //remove title
@@ -67,6 +71,9 @@ public class AttachmentUploadingDialogFragment extends DialogFragment implements
         dialog.setContentView(R.layout.uploading_dialog_fragment);
         dialog.setCancelable(false); // back button doesn't dismiss
         initView(dialog);
+        // Re-created by the system through the no-arg constructor: the files and the listener
+        // were not kept, so nothing uploads and the non-cancellable dialog would never close.
+        if (mListener == null) dismiss();
         dialog.show();
         return dialog;
     }
@@ -101,6 +108,9 @@ public class AttachmentUploadingDialogFragment extends DialogFragment implements
                             AttachmentResponse attachmentResponse = (AttachmentResponse) result;
                             if (!TextUtils.isEmpty(attachmentResponse.getAttachmentUrl())) {
                                 mListener.OnAttachmentUploadFinished(attachmentResponse.getAttachmentUrl());
+                                dismiss();
+                            } else {
+                                mListener.OnAttachmentUploadError();
                                 dismiss();
                             }
                         } else {
