@@ -135,6 +135,7 @@ public class AutoCompleteMapFragment extends DialogFragment
         getCurrentLocation();
         setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.FullScreenDialogStyle);
+        setCancelable(false);
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
             getDialog().setCancelable(false);
@@ -152,7 +153,7 @@ public class AutoCompleteMapFragment extends DialogFragment
                 false);
         mapView = view.findViewById(R.id.map);
         // MapView needs the host's lifecycle forwarded to it. This call and the
-        // onResume/onPause/onLowMemory/onDestroy overrides below do that.
+        // onStart/onResume/onPause/onStop/onLowMemory/onDestroyView overrides below do that.
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         initView(view);
@@ -258,7 +259,7 @@ public class AutoCompleteMapFragment extends DialogFragment
         try {
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(locationLat, locationLng, 1);
-            if (!addresses.isEmpty() && addresses.size() > 0)
+            if (addresses != null && !addresses.isEmpty() && addresses.size() > 0)
                 address = getAddressName(addresses.get(0).getSubLocality())
                         + getAddressName(addresses.get(0).getThoroughfare())
                         + getAddressName(addresses.get(0).getFeatureName())
@@ -310,7 +311,14 @@ public class AutoCompleteMapFragment extends DialogFragment
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
     public void onStop() {
+        mapView.onStop();
         super.onStop();
     }
 
@@ -389,10 +397,14 @@ public class AutoCompleteMapFragment extends DialogFragment
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         mapView.onDestroy();
-        super.onDestroy();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     public interface LocationSelectedListener {
