@@ -23,6 +23,7 @@ public class CameraOrGalleryOption extends BaseDialogFragment<CameraOrGalleryOpt
     public static final String TAG = "UpdateStatusDialog";
     private int x=4;
     private int y=3;
+    private OnDialogFragmentClickListener ownListener;
 
     /**
      * The listener is stored in a static field shared by all instances, so the most recent
@@ -32,6 +33,7 @@ public class CameraOrGalleryOption extends BaseDialogFragment<CameraOrGalleryOpt
         CameraOrGalleryOption fragment = new CameraOrGalleryOption();
         Bundle args = new Bundle();
         CameraOrGalleryOption.Listener = listener;
+        fragment.ownListener = listener;
         return fragment;
     }
 
@@ -66,17 +68,17 @@ public class CameraOrGalleryOption extends BaseDialogFragment<CameraOrGalleryOpt
         LinearLayout btnGallery = view.findViewById(R.id.btnGallery);
 
         btnClose.setOnClickListener(v -> {
-            Listener.onCross();
+            if (Listener != null) Listener.onCross();
             dismiss();
         });
 
         btnCamera.setOnClickListener(v -> {
-            Listener.onCameraClick(x,y);
+            if (Listener != null) Listener.onCameraClick(x,y);
             dismiss();
         });
 
         btnGallery.setOnClickListener(v -> {
-            Listener.onGalleryClick(x,y);
+            if (Listener != null) Listener.onGalleryClick(x,y);
             dismiss();
         });
 
@@ -84,6 +86,14 @@ public class CameraOrGalleryOption extends BaseDialogFragment<CameraOrGalleryOpt
         dialog.setView(view);
 
         return dialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (Listener == ownListener) {
+            Listener = null;
+        }
     }
 
     static OnDialogFragmentClickListener Listener;
