@@ -54,6 +54,12 @@ public class DialogBankDetails extends BaseDialogFragment {
         attachListeners();
         alertDialog.setView(view);
 
+        restoreText(savedInstanceState, "tvIBAN", tvIBAN);
+        restoreText(savedInstanceState, "tvBankName", tvBankName);
+        restoreText(savedInstanceState, "tvBranchName", tvBranchName);
+        restoreText(savedInstanceState, "tvAccountName", tvAccountName);
+        restoreText(savedInstanceState, "tvSwiftCode", tvSwiftCode);
+
         // Runs once at creation. A later setBankDetail call does not refresh the shown text.
         populateData();
 
@@ -96,5 +102,23 @@ public class DialogBankDetails extends BaseDialogFragment {
     }
     public void setBankDetail(BankDetailPayment bankDetail){
         this.bankDetailPayment = bankDetail;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tvIBAN != null) {
+            outState.putCharSequence("tvIBAN", tvIBAN.getText());
+            outState.putCharSequence("tvBankName", tvBankName.getText());
+            outState.putCharSequence("tvBranchName", tvBranchName.getText());
+            outState.putCharSequence("tvAccountName", tvAccountName.getText());
+            outState.putCharSequence("tvSwiftCode", tvSwiftCode.getText());
+        }
+    }
+
+    private void restoreText(@Nullable Bundle state, String key, TextView view) {
+        if (state != null && state.containsKey(key)) {
+            view.setText(state.getCharSequence(key));
+        }
     }
 }
