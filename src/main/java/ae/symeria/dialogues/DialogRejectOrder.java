@@ -47,13 +47,23 @@ public class DialogRejectOrder extends BaseDialogFragment<DialogRejectOrder.OnRe
      * Static, so all instances share one listener, and each getInstance call replaces it.
      */
     private static OnRejectOrderClickListener onRejectOrderClickListener;
+    private OnRejectOrderClickListener setListener;
     private EditText etReason;
 
     public static DialogRejectOrder getInstance(Bundle bundle, OnRejectOrderClickListener listener) {
         DialogRejectOrder dialogRejectOrder = new DialogRejectOrder();
         dialogRejectOrder.setArguments(bundle);
         onRejectOrderClickListener = listener;
+        dialogRejectOrder.setListener = listener;
         return dialogRejectOrder;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (onRejectOrderClickListener == setListener) {
+            onRejectOrderClickListener = null;
+        }
     }
 
     @NonNull
@@ -84,6 +94,9 @@ public class DialogRejectOrder extends BaseDialogFragment<DialogRejectOrder.OnRe
         // orderRejectReason stays null until the spinner reports a selection, so the listener can
         // receive null. Empty text is passed as "".
         flRejectOrder.setOnClickListener(v -> {
+            if (onRejectOrderClickListener == null) {
+                return;
+            }
             if(!TextUtils.isEmpty(etReason.getText())){
                 onRejectOrderClickListener.onOrderRejected(DialogRejectOrder.this, orderRejectReason, etReason.getText().toString());
             }else {
