@@ -43,12 +43,14 @@ public class DropDownDialogFragment extends DialogFragment implements View.OnCli
     DropDownAdapter adapter;
     private Context context;
     OnDropDownItemSelectListener onDropDownItemSelectListener;
+    private String tag;
 
     public DropDownDialogFragment(Context context, String tag) {
         this.context = context;
         // TAG is static, so every instance shares the tag passed to the most recent constructor.
-        // That shared value is what gets reported to the listener.
+        // Each instance keeps its own tag, and that is what gets reported to the listener.
         TAG = tag;
+        this.tag = tag;
     }
 
     public void setArrayList(ArrayList<DropDownObject> arrayList) {
@@ -158,7 +160,7 @@ public class DropDownDialogFragment extends DialogFragment implements View.OnCli
     public void onViewClick(DropDownObject object, int position) {
         // Without a listener, tapping an item neither reports it nor closes the dialog.
         if (onDropDownItemSelectListener != null) {
-            onDropDownItemSelectListener.OnItemSelected(object, TAG);
+            onDropDownItemSelectListener.OnItemSelected(object, tag);
             dismiss();
 
         }
