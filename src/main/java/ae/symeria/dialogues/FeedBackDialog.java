@@ -41,8 +41,19 @@ public class FeedBackDialog extends DialogFragment implements View.OnClickListen
     private OrderBasicDetail order;
     private String  productId;
 
+    public FeedBackDialog() {
+    }
+
     public FeedBackDialog(Context context) {
         this.mContext = context;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     public void setListener(OnDialogClickListener listener) {
@@ -65,6 +76,7 @@ public class FeedBackDialog extends DialogFragment implements View.OnClickListen
         AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
         alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close it. Only the negative button or a valid submit does.
+        setCancelable(false);
         alertDialog.setCancelable(false);
         alertDialog.setCanceledOnTouchOutside(false);
         Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
