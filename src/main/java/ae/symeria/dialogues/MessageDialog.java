@@ -56,6 +56,9 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
      */
     Boolean cancelableOnBack = true;
 
+    public MessageDialog() {
+    }
+
     public MessageDialog(Context context, String message) {
         this.mContext = context;
         this.message = message;
@@ -123,7 +126,7 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
         ivLogo = view.findViewById(R.id.ivLogo);
 
         tvMessage.setText(message);
-        tvMessage.setAllCaps(false);
+        tvMessage.setAllCaps(isMsgAllCaps);
 
         if (imageLogoResource != 0) {
             ivLogo.setImageResource(imageLogoResource);
