@@ -88,6 +88,14 @@ public class OrderPlacedDialogue  extends BaseDialogFragment<OrderPlacedDialogue
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            Listener = null;
+        }
+    }
+
     public interface OnDialogFragmentOrderPlaceClickListener {
 
         void OnTrackOrderClick();
