@@ -78,6 +78,14 @@ public class PaymentSelectionDialogue extends BaseDialogFragment<PaymentSelectio
         return dialog;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            Listener = null;
+        }
+    }
+
     public interface OnDialogFragmentAddToCartClickListener {
         void OnCashOnDelivery();
         void OnlineOrCreditCardClick();
