@@ -91,9 +91,12 @@ public class TermsAndConditionsDialog extends DialogFragment implements View.OnC
         btnClose = view.findViewById(R.id.btnClose);
         wvTermsAndConditions = view.findViewById(R.id.wvTermsAndConditions);
 
-        // The fetch starts as soon as the views are found. The progress dialog stays up until the
-        // callback or an exception hides it.
-        getTermsAndConditions();
+        // When a URL was given it is loaded directly; otherwise the fetch starts as soon as the
+        // views are found. The progress dialog stays up until the callback or an exception hides it.
+        if (!TextUtils.isEmpty(url))
+            wvTermsAndConditions.loadUrl(url);
+        else
+            getTermsAndConditions();
 
         // showCloseButton is read only here, so it has to be set before the dialog is created.
         btnClose.setVisibility(showCloseButton ? View.VISIBLE : View.GONE);
@@ -125,7 +128,7 @@ public class TermsAndConditionsDialog extends DialogFragment implements View.OnC
                             dataTemp = termAndConditionsResponse.getData().getTermsAndConditions().get(0).getTcEnglish();
                         }
                         // The server text is loaded as HTML in UTF-8.
-                        wvTermsAndConditions.loadData(dataTemp, "text/html", "UTF-8");
+                        wvTermsAndConditions.loadDataWithBaseURL(null, dataTemp, "text/html", "UTF-8", null);
                         wvTermsAndConditions.getSettings().setJavaScriptEnabled(true);
                         wvTermsAndConditions.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                         wvTermsAndConditions.setHorizontalScrollBarEnabled(false);

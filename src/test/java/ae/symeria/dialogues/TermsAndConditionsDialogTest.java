@@ -38,7 +38,7 @@ public class TermsAndConditionsDialogTest {
         DialogFragment terms = (DialogFragment) current(home, R.id.container).getChildFragmentManager()
                 .findFragmentByTag("TermsAndConditionsDialog");
         WebView page = terms.getDialog().findViewById(R.id.wvTermsAndConditions);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("Buyer terms"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Buyer terms"));
 
         tap(terms.getDialog(), "OK");
         assertFalse(terms.isAdded());

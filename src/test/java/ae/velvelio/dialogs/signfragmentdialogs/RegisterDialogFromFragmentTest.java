@@ -50,7 +50,7 @@ public class RegisterDialogFromFragmentTest {
         tap(form, home.getString(R.string.i_agree_with_terms_and_conditions_of_symeria));
         DialogFragment terms = (DialogFragment) register.getChildFragmentManager().findFragmentByTag("TermsAndConditionsDialog");
         WebView text = terms.getDialog().findViewById(R.id.wvTermsAndConditions);
-        assertTrue(shadowOf(text).getLastLoadData().data.contains("Buyer terms"));
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("Buyer terms"));
         tap(terms.getDialog(), "OK");
 
         form.findViewById(R.id.cbAgreement).performClick();
