@@ -113,8 +113,8 @@ public class UpdateScheduleDateDialog extends DialogFragment implements View.OnC
 
         ivLogo = v.findViewById(R.id.ivLogo);
         tvMessage.setText(title);
-        // The message is never shown in all caps, whatever setMessageAllCaps was given.
-        tvMessage.setAllCaps(false);
+        // The message is shown in all caps when setMessageAllCaps was given true.
+        tvMessage.setAllCaps(isMsgAllCaps);
 
         // A resource id of 0 keeps the logo from the layout.
         if(imageLogoResource != 0){
