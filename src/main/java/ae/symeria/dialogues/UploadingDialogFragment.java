@@ -36,6 +36,7 @@ public class UploadingDialogFragment extends DialogFragment implements View.OnCl
     Context mContext;
     private TextView tvTitle;
     private String title;
+    private boolean reported;
 
 
 
@@ -93,7 +94,7 @@ public class UploadingDialogFragment extends DialogFragment implements View.OnCl
 
     private void uploadFile(UploadFileObject file) {
         try {
-            // Files missing on disk are skipped without any callback.
+            // Files missing on disk report an error.
             if(file.getFile().exists()){
                 apiController.callImageTempUpload(file, response -> {
                     if (response!= null){
@@ -112,24 +113,30 @@ public class UploadingDialogFragment extends DialogFragment implements View.OnCl
                             // A failed or null response reports an error and closes the dialog,
                             // even if other uploads are still running.
                             Toast.makeText(mContext, AppUtils.getServerMessage(mContext, response), Toast.LENGTH_SHORT).show();
-                            mListener.OnFileUploadError();
-                            dismiss();
+                            reportError();
                         }
                     }else{
 
-                        mListener.OnFileUploadError();
-                        dismiss();
+                        reportError();
                     }
                 });
+            }else {
+                reportError();
             }
 
         }catch (Exception e){
 
-            mListener.OnFileUploadError();
-            dismiss();
+            reportError();
             e.printStackTrace();
         }
 
+    }
+
+    private void reportError() {
+        if (reported) return;
+        reported = true;
+        mListener.OnFileUploadError();
+        dismiss();
     }
 
     private void attachListeners(){
