@@ -44,6 +44,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -73,6 +74,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationCall
     private String userInfo;
     private int selectedPosition = 0;
     private SwitchSellerBuyerSide mListener;
+    private BroadcastReceiver mProfileBroadcast;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -132,7 +134,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationCall
      * Refreshes the header each time a PROFILE_UPDATED local broadcast arrives.
      */
     private void setBroadCastListener() {
-        BroadcastReceiver mProfileBroadcast = new BroadcastReceiver() {
+        mProfileBroadcast = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
 
                 setProfileData();
@@ -183,6 +185,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationCall
                                 .onlyScaleDown()
                                 .placeholder(AppUtils.getPlaceHolder())
                                 .error(R.drawable.menu_avater)
+                                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                                 .networkPolicy(NetworkPolicy.NO_CACHE)
                                 .into(ivProfile);
                     }
@@ -284,7 +287,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationCall
                 isStoreExist2 = LocalDataStore.getUserData().getIsStoreExist();
             } catch (Exception e) {
             }
-            if (!isStoreExist2)
+            if (!Boolean.TRUE.equals(isStoreExist2))
                 items.add(new MenuObject(getString(R.string.menu_get_started), R.drawable.ic_market, NavigationMenuType.MARKET_PLACE));
             items.add(new MenuObject(isLogin ? getString(R.string.menu_sign_out) : getString(R.string.menu_sign_in), isLogin ? R.drawable.menu_sign_out : R.drawable.menu_sign_in, NavigationMenuType.SIGN_OUT));
         }
@@ -299,6 +302,15 @@ public class NavigationDrawerFragment extends Fragment implements NavigationCall
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mProfileBroadcast != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mProfileBroadcast);
+            mProfileBroadcast = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -369,7 +381,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationCall
             startActivity(intentMain);
             getActivity().finish();
         } else {
-            if (LocalDataStore.getUserData().getIsStoreExist()) {
+            if (Boolean.TRUE.equals(LocalDataStore.getUserData().getIsStoreExist())) {
                 AppUtils.setPrefs(AppConstants.PrefConstants.IS_SELLER, true);
                 Intent intentMain = new Intent(getContext(), SellerDashboardActivity.class);
                 intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
