@@ -56,6 +56,7 @@ public class ShopListingFragment extends ToolbarFragment {
     int totalSize;
     Boolean isFirstLoad;
     GridLayoutManager layoutManager;
+    int requestSeq;
 
     public ShopListingFragment() {
     }
@@ -200,11 +201,12 @@ public class ShopListingFragment extends ToolbarFragment {
      */
     private void callGetProducts(Boolean isProgress, final Boolean fromArrray, final Boolean isAdd) {
         isLoading = true;
+        final int requestId = ++requestSeq;
         if (getContext() == null)
             return;
         try {
             apiController.callGetPopularShops(getShopList(), isProgress, fromArrray, baseResponseObject -> {
-                if (getContext() == null)
+                if (getContext() == null || requestId != requestSeq)
                     return;
 
                 recyclerView.setVisibility(View.VISIBLE);
@@ -224,6 +226,8 @@ public class ShopListingFragment extends ToolbarFragment {
                                     arrShops.clear();
                                 }
                                 populateShopList(response.getData().getPopularShopModels());
+                            } else {
+                                populateShopList(null);
                             }
                         } else {
                             showErrorToast(getServerMessage(baseResponseObject));
@@ -257,6 +261,7 @@ public class ShopListingFragment extends ToolbarFragment {
             }
             arrShops.addAll(popularshopModels);
             mBuyerAdapter.updateList(arrShops);
+            llNoItem.setVisibility(arrShops.isEmpty() ? View.VISIBLE : View.GONE);
 
             // Paging stops once the collected shops reach the server total. With a total of 25,
             // pages of 10 and 20 give 30, which ends paging.
@@ -271,8 +276,8 @@ public class ShopListingFragment extends ToolbarFragment {
             }
 
         } else {
-            // A null shop list from the server shows the empty-state view.
-            llNoItem.setVisibility(View.VISIBLE);
+            // A null shop list from the server shows the empty-state view when no shops are listed.
+            llNoItem.setVisibility(arrShops.isEmpty() ? View.VISIBLE : View.GONE);
 
         }
 
