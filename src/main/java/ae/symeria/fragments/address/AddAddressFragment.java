@@ -130,8 +130,8 @@ public class AddAddressFragment extends ToolbarFragment implements DropDownDialo
                     // No separator: assume a UAE number and strip the country code from it
                     String allString = mUserData.getPhoneNo().replace(" ", "");
                     // Example: "+971 50 123 4567" becomes "+971501234567" once spaces are removed.
-                    // Removing "+" and "971" then leaves "501234567".
-                    String[] arrNEw = {"+" + "971", allString.replace("+", "").replace("971", "")};
+                    // Removing "+" and the leading "971" then leaves "501234567".
+                    String[] arrNEw = {"+" + "971", allString.replace("+", "").replaceFirst("^971", "")};
                     countryCodePicker.setCountryForPhoneCode(Integer.parseInt(arrNEw[0]));
                     etPhone.setText(arrNEw[1]);
                 }
