@@ -102,10 +102,14 @@ public class PinLocationOnMapFragment extends ToolbarFragment implements OnMapRe
   }
 
   @Override
-  public void onDestroy() {
+  public void onDestroyView() {
     mapView.onDestroy();
-    super.onDestroy();
     super.onDestroyView();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   public static PinLocationOnMapFragment getInstance(Bundle mBoundle, String text, int value) {
