@@ -458,8 +458,8 @@ public class BuyerOrderDetailsFragment extends ToolbarFragment implements BuyerO
                 if (baseResponseObject != null) {
                     AppConfigurationResponse configurationResponse = (AppConfigurationResponse) baseResponseObject;
                     LocalDataStore.saveAppConfiguration(configurationResponse.getData());
-                    callGetDetails();
                 }
+                callGetDetails();
             }, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -502,19 +502,24 @@ public class BuyerOrderDetailsFragment extends ToolbarFragment implements BuyerO
                     try {
                         if (data.hasExtra("pt_transaction_id")) {
                             placeOrder.setTransactionId(data.getStringExtra("pt_transaction_id"));
-                        } else if (data.hasExtra("pt_response_code")) {
+                        }
+                        if (data.hasExtra("pt_response_code")) {
                             placeOrder.setResponseCode(data.getStringExtra("pt_response_code"));
-                        } else if (data.hasExtra("pt_result")) {
+                        }
+                        if (data.hasExtra("pt_result")) {
                             placeOrder.setLastdigits(data.getStringExtra("pt_result"));
-                        } else if (data.hasExtra("pt_result")) {
-                            placeOrder.setResponseMessage(data.getStringExtra("pt_amount"));
-                        } else if (data.hasExtra("pt_customer_email")) {
+                            placeOrder.setResponseMessage(data.getStringExtra("pt_result"));
+                        }
+                        if (data.hasExtra("pt_customer_email")) {
                             placeOrder.setCustomerName(data.getStringExtra("pt_customer_email"));
-                        } else if (data.hasExtra("pt_currency_code")) {
+                        }
+                        if (data.hasExtra("pt_currency_code")) {
                             placeOrder.setTransactionCurrency(data.getStringExtra("pt_currency_code"));
-                        } else if (data.hasExtra("pt_token")) {
+                        }
+                        if (data.hasExtra("pt_token")) {
                             placeOrder.setToken(data.getStringExtra("pt_token"));
-                        } else if (data.hasExtra("pt_customer_password")) {
+                        }
+                        if (data.hasExtra("pt_customer_password")) {
                             placeOrder.setCustomerPassword(data.getStringExtra("pt_customer_password"));
                         }
                         if (data.hasExtra("pt_amount")) {
