@@ -55,16 +55,14 @@ public class BuyerOrderShopDetailFragment extends ToolbarFragment implements Buy
     private boolean isPaymentPending = false;
 
     /**
-     * Static, so every instance shares it and each getInstance call overwrites the value for all
-     * of them.
+     * Set per instance by getInstance.
      */
-    private static boolean isReturnOrder;
+    private boolean isReturnOrder;
 
     /**
-     * Static like isReturnOrder: the summary shown comes from the most recent getInstance call,
-     * not from the instance that is displaying it.
+     * Set per instance by getInstance: the summary shown belongs to the instance displaying it.
      */
-    private static BuyerOrderDatum buyerOrderDatum;
+    private BuyerOrderDatum buyerOrderDatum;
 
     @Override
     protected int getLayoutResourceId() {
@@ -94,8 +92,8 @@ public class BuyerOrderShopDetailFragment extends ToolbarFragment implements Buy
         fragment.setBuyerOrderDetail(item);
         fragment.setPreviousOrder(isPreviousOrder);
         fragment.setPaymentPending(isPaymentPending);
-        BuyerOrderShopDetailFragment.isReturnOrder = isReturnOrder;
-        BuyerOrderShopDetailFragment.buyerOrderDatum = buyerOrderDatum;
+        fragment.isReturnOrder = isReturnOrder;
+        fragment.buyerOrderDatum = buyerOrderDatum;
         return fragment;
     }
 
@@ -499,7 +497,8 @@ public class BuyerOrderShopDetailFragment extends ToolbarFragment implements Buy
                     VATResponse vatResponse = (VATResponse) responseObject;
                     LocalDataStore.setVAT(vatResponse.getData().getValue());
 
-                    updateCalculationV1(buyerOrderDatum.getIndividialTotalSummary());
+                    if (buyerOrderDatum != null)
+                        updateCalculationV1(buyerOrderDatum.getIndividialTotalSummary());
                     populateData();
                 } else {
                     showErrorToast(getServerMessage(responseObject));
