@@ -138,7 +138,7 @@ public class BuyerTrackOrderFragment extends ToolbarFragment implements
 
                 updateToolbarTitle(String.format(getString(R.string.tracking_order_), buyerOrderDetail.getOrderBasicDetail().getOrdNumber()));
             }
-            if (buyerOrderDetail.getOrderBasicDetail().getOrdDetStatus() != null) {
+            if (buyerOrderDetail.getOrderBasicDetail() != null && buyerOrderDetail.getOrderBasicDetail().getOrdDetStatus() != null) {
                 if (buyerOrderDetail.getOrderBasicDetail().getOrdDetStatus() == OrderStatus.REJECTED.getIntValue()) {
                     cvCourier.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
@@ -149,7 +149,9 @@ public class BuyerTrackOrderFragment extends ToolbarFragment implements
             }
 
             // A null status or delivery type clears the status text instead of formatting it.
-            setStatus(buyerOrderDetail.getOrderBasicDetail().getOrdDetStatus(), buyerOrderDetail.getOrderBasicDetail().getOrdDeliveryType());
+            if (buyerOrderDetail.getOrderBasicDetail() != null) {
+                setStatus(buyerOrderDetail.getOrderBasicDetail().getOrdDetStatus(), buyerOrderDetail.getOrderBasicDetail().getOrdDeliveryType());
+            }
         }
         // This must run after date and deliveryType are read above. Otherwise the received step
         // has no date, and deliveryType stays 0, which leaves only the first three steps.
@@ -235,7 +237,9 @@ public class BuyerTrackOrderFragment extends ToolbarFragment implements
                                 cvCourier.setVisibility(View.GONE);
                             }
 
-                            if (response.getData().getOrderBasicDetail().getOrdDeliveryType() == DeliveryType.DELIVERY
+                            if (response.getData().getOrderBasicDetail() != null
+                                    && response.getData().getOrderBasicDetail().getOrdDeliveryType() != null
+                                    && response.getData().getOrderBasicDetail().getOrdDeliveryType() == DeliveryType.DELIVERY
                                     .getIntValue()) {
                                 // The try covers a missing SkyNet detail. In that case the waybill
                                 // button keeps the visibility the layout gives it.
