@@ -363,8 +363,8 @@ public class BuyerTrackReturnFragment extends ToolbarFragment implements
                     if (resp.isSuccess() && resp.getData()!=null){
                         if (resp.getData().getOrderTimeline()!=null) {
                             updateTimeline(resp.getData().getOrderTimeline());
-                            // populateUI is called only alongside a non-null timeline and reads
-                            // the return detail without checking it.
+                            // populateUI is called only alongside a non-null timeline and leaves
+                            // the return card hidden when the return detail is null.
                             populateUI(resp);
                             recyclerView.setVisibility(View.VISIBLE);
                         }
@@ -395,8 +395,11 @@ public class BuyerTrackReturnFragment extends ToolbarFragment implements
      * section is hidden it is never shown again in this fragment.
      */
     private void populateUI(BuyerTimelineResponse resp) {
-        llReturnDetail.setVisibility(View.VISIBLE);
         OrderReturnDetail orderReturnDetail = resp.getData().getOrderReturnDetail();
+        if (orderReturnDetail == null) {
+            return;
+        }
+        llReturnDetail.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(orderReturnDetail.getReturnQTY())){
             tvReturnQty.setText(orderReturnDetail.getReturnQTY());
         }
