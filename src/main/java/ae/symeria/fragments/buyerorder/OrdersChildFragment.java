@@ -36,6 +36,22 @@ public class OrdersChildFragment extends BaseFragment implements
      * type 0 and the empty-screen text is "".
      */
     private int type;
+    private static final String KEY_TYPE = "orders_child_type";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt(KEY_TYPE, type);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TYPE, type);
+    }
+
     @Override
     protected int getLayoutResourceId() {
         return R.layout.fragment_active_orders;
