@@ -62,9 +62,9 @@ public class PreviousOrdersChildFragment extends BaseFragment implements
                 if (buyerOrdersResponse !=null) {
                     if (buyerOrdersResponse.isSuccess()) {
                         if (buyerOrdersResponse.getData() !=null) {
-                            // Unlike OrdersChildFragment, a non-null but empty list here clears
-                            // the adapter instead of showing the empty view.
-                            if (buyerOrdersResponse.getData().getBuyerOrderDetail() !=null) {
+                            // A null or empty list shows the empty view.
+                            if (buyerOrdersResponse.getData().getBuyerOrderDetail() !=null
+                                    && !buyerOrdersResponse.getData().getBuyerOrderDetail().isEmpty()) {
                                 arrayList.clear();
                                 arrayList.addAll(buyerOrdersResponse.getData().getBuyerOrderDetail());
                                 mAdapter.updateAdapter(arrayList);
