@@ -279,7 +279,7 @@ public class ReturnItemRequestFragment extends ToolbarFragment implements OnImag
     @Override
     protected void attachListeners() {
         btnChat.setOnClickListener(this);
-        btnChat.setOnClickListener(this);
+        btnNotes.setOnClickListener(this);
         llReason.setOnClickListener(this);
         etReason.setOnClickListener(this);
         btnReturnItem.setOnClickListener(this);
@@ -296,6 +296,8 @@ public class ReturnItemRequestFragment extends ToolbarFragment implements OnImag
         if (view == btnChat) {
             if (orderBasicDetail == null) return;
             startConversation(orderBasicDetail.getOrdDetStoID(), orderBasicDetail.getStoreNameEn(), orderBasicDetail.getProfileImage(), orderBasicDetail.getStoreNameAr());
+        } else if (view == btnNotes) {
+            showNotes(product.getOrdDetDelNote());
         } else if (view == llReason || view == etReason) {
             // The tag "etReason" is matched in OnItemSelected. Both strings must stay the same.
             showDropDown(getString(R.string.select_reason), arrReturnReason, "etReason", false);
