@@ -78,6 +78,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.functions.FirebaseFunctions;
@@ -134,6 +135,9 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
     Boolean blockedByConsumer = false;
 
     int previousPosition = 0;
+
+    private ListenerRegistration messagesListener;
+    private ListenerRegistration conversationListener;
 
 
     /**
@@ -366,7 +370,7 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
         startReceivingUpdateListener();
         // Messages are ordered by createdAt ascending. The first callback delivers every existing
         // message as ADDED; later callbacks carry only changes.
-        FirebaseFirestore.getInstance().collection(AppConstants.Chat.MainChatNode)
+        messagesListener = FirebaseFirestore.getInstance().collection(AppConstants.Chat.MainChatNode)
                 .document(conversation.getConversationId())
                 .collection("messages")
                 .orderBy("createdAt", Query.Direction.ASCENDING)
@@ -627,6 +631,19 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
     }
 
     @Override
+    public void onDestroyView() {
+        if (messagesListener != null) {
+            messagesListener.remove();
+            messagesListener = null;
+        }
+        if (conversationListener != null) {
+            conversationListener.remove();
+            conversationListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void OnToolbarStartButtonClickListener() {
 
     }
@@ -812,7 +829,7 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
             try {
                 for (ChatMessage msg : chatMessageArrayList) {
                     if (msg.getMessageId().equalsIgnoreCase(chatMessage.getMessageId())) {
-                        msg.setIsDelivered(true);
+                        msg.setIsDelivered(false);
                         break;
                     }
                 }
@@ -892,6 +909,12 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
                     // Every gallery result ends here, whatever its MIME type.
                     return;
                 } else if (requestCode == PICK_IMAGE_FROM_CAMERA) {
+                    if (resultCode != Activity.RESULT_OK) {
+                        if (tempCameraFile != null) {
+                            mActivity.getContentResolver().delete(tempCameraFile, null, null);
+                        }
+                        return;
+                    }
                     arrImages.clear();
                     // The camera wrote into the MediaStore row whose URI was saved in
                     // tempCameraFile before launch.
@@ -1072,7 +1095,12 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
                             }
                         } else {
                             Toast.makeText(mActivity, getServerMessage(object), Toast.LENGTH_SHORT).show();
-                            chatMessageArrayList.remove(chatMessageArrayList.size() - 1);
+                            for (int i = 0; i < chatMessageArrayList.size(); i++) {
+                                if (chatMessageArrayList.get(i).getMessageId().equalsIgnoreCase((String) message.get("messageId"))) {
+                                    chatMessageArrayList.remove(i);
+                                    break;
+                                }
+                            }
                             chatDetailAdapter.updateAdapter(chatMessageArrayList);
                         }
                     } else {
@@ -1152,12 +1180,12 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    callFireBaseSetIncrementTextUnseenMessagesFunction();
 
                 }).addOnFailureListener(e -> {
-
+            Toast.makeText(mActivity, mActivity.getString(R.string.error_uploading_attachment), Toast.LENGTH_SHORT).show();
 
         });
-        callFireBaseSetIncrementTextUnseenMessagesFunction();
     }
 
     /**
@@ -1562,7 +1590,7 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
      * setTvIsTypingVisibility and setBlockStatusView.
      */
     private void startReceivingUpdateListener() {
-        FirebaseFirestore.getInstance().collection(AppConstants.Chat.MainChatNode)
+        conversationListener = FirebaseFirestore.getInstance().collection(AppConstants.Chat.MainChatNode)
                 .document(conversation.getConversationId()).addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot, @Nullable FirebaseFirestoreException e) {
@@ -1886,7 +1914,9 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
     private void callReportConversation() {
         try {
             apiController.callReportConversation(getReportObject(), object -> {
-                if (object.IsSuccess) {
+                if (object == null) {
+                    showOkDialog(mActivity.getString(R.string.something_went_wrong), false);
+                } else if (object.IsSuccess) {
                     showOkDialog(getServerMessage(object),true);
                 } else {
                     showOkDialog(getServerMessage(object),false);
