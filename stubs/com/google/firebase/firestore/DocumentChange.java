@@ -8,7 +8,7 @@ package com.google.firebase.firestore;
 public class DocumentChange {
 
     public enum Type {
-        ADDED, MODIFIED
+        ADDED, MODIFIED, REMOVED
     }
 
     private final Type type;

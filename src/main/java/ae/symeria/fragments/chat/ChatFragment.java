@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.Source;
@@ -46,6 +47,7 @@ public class ChatFragment extends ToolbarFragment {
     private EditText etSearch;
     private TransparentProgressDialog mProgressDialog;
     private ArrayList<Conversation> conversations, selectedConversations;
+    private ListenerRegistration conversationsListener;
     LinearLayout llNoMessages;
 
     /**
@@ -133,7 +135,7 @@ public class ChatFragment extends ToolbarFragment {
         }
         // The lambda below needs an effectively final copy of seller.
         boolean finalSeller = seller;
-        FirebaseFirestore.getInstance().collection(AppConstants.Chat.MainChatNode)
+        conversationsListener = FirebaseFirestore.getInstance().collection(AppConstants.Chat.MainChatNode)
                 .whereEqualTo(docName, userID)
                 .orderBy("updatedAt", Query.Direction.ASCENDING)
                 .addSnapshotListener((value, error) -> {
@@ -279,7 +281,7 @@ public class ChatFragment extends ToolbarFragment {
 
                                         // A separate instance for conversations, so setters called
                                         // on one list's object do not touch the other list's.
-                                        // Unlike model, lastUpdateAt is not set on this one.
+                                        // Like model, lastUpdateAt is set on this one.
                                         Conversation newModelToAdd = new Conversation(consumerId,
                                                 consumerName,
                                                 consumerLogo,
@@ -298,6 +300,7 @@ public class ChatFragment extends ToolbarFragment {
                                         newModelToAdd.setConsumerTyping(consumerTyping);
                                         newModelToAdd.setBlockedByMerchant(blockedByMerchant);
                                         newModelToAdd.setBlockedByConsumer(blockedByConsumer);
+                                        newModelToAdd.setLastUpdateAt(timeStamp);
                                         // Always prepended, with no duplicate check, unlike
                                         // selectedConversations.
                                         conversations.add(0, newModelToAdd);
@@ -423,6 +426,7 @@ public class ChatFragment extends ToolbarFragment {
                                                 model.setConsumerTyping(consumerTyping);
                                                 model.setBlockedByMerchant(blockedByMerchant);
                                                 model.setBlockedByConsumer(blockedByConsumer);
+                                                model.setLastUpdateAt(timeStamp);
                                                 break;
                                             }
                                         }
@@ -443,6 +447,12 @@ public class ChatFragment extends ToolbarFragment {
                                                 break;
                                             }
                                         }
+                                        mAdapter.updateAdapter(selectedConversations);
+                                    } else if (dc.getType() == DocumentChange.Type.REMOVED) {
+                                        String consumerId = dc.getDocument().get("consumerId") != null ? (String) dc.getDocument().get("consumerId") : "";
+                                        String merchantId = dc.getDocument().get("merchantId") != null ? (String) dc.getDocument().get("merchantId") : "";
+                                        removeConversation(selectedConversations, consumerId, merchantId);
+                                        removeConversation(conversations, consumerId, merchantId);
                                         mAdapter.updateAdapter(selectedConversations);
                                     }
                                     // Runs once per change in the batch, not once per snapshot.
@@ -613,6 +623,23 @@ public class ChatFragment extends ToolbarFragment {
             ((SellerDashboardActivity) mActivity).mBottomNavigationView.getMenu().findItem(R.id.navigation_messages).setChecked(true);
         } else if (mActivity instanceof BuyerDashBoardActivity) {
             ((BuyerDashBoardActivity) mActivity).mBottomNavigationView.getMenu().findItem(R.id.navigation_chat).setChecked(true);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (conversationsListener != null) {
+            conversationsListener.remove();
+            conversationsListener = null;
+        }
+        super.onDestroyView();
+    }
+
+    private void removeConversation(ArrayList<Conversation> list, String consumerId, String merchantId) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            Conversation conversation = list.get(i);
+            if (conversation.getConsumerId().equalsIgnoreCase(consumerId) && conversation.getMerchantId().equalsIgnoreCase(merchantId))
+                list.remove(i);
         }
     }
 
