@@ -334,6 +334,9 @@ public class BuyerDashboardFragment extends ToolbarFragment implements BuyerProd
                 // existing one.
                 mBannerPagerAdapter = new BannerPagerAdapter(getActivity(), arrBannerList, this);
                 mBannerPager.setAdapter(mBannerPagerAdapter);
+                if (isArabic()) {
+                    mBannerPager.setCurrentItem(currentPage, false);
+                }
             }
 
             // These jumps use the featured and discount lists from the previous render, before
@@ -452,18 +455,18 @@ public class BuyerDashboardFragment extends ToolbarFragment implements BuyerProd
     Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            // Arabic runs right to left: the index counts down to -1 and then wraps to the last
-            // page. For example, with 3 banners the pages go 2, 1, 0, -1, 2.
+            // Arabic runs right to left: the index counts down to 0 and then wraps to the last
+            // page. For example, with 3 banners the pages go 2, 1, 0, 2.
             if (isArabic()) {
-                if (currentPage < 0) {
+                if (currentPage <= 0) {
                     currentPage = mBannerPagerAdapter.getCount() - 1;
                 } else {
                     currentPage--;
                 }
             } else {
-                // Left to right the index counts up to the adapter count and then wraps to 0. For
-                // example, with 3 banners the pages go 0, 1, 2, 3, 0.
-                if (mBannerPagerAdapter.getCount() == currentPage) {
+                // Left to right the index counts up to the last page and then wraps to 0. For
+                // example, with 3 banners the pages go 0, 1, 2, 0.
+                if (currentPage >= mBannerPagerAdapter.getCount() - 1) {
                     currentPage = 0;
                 } else {
                     currentPage++;
