@@ -112,6 +112,7 @@ public class ShopFirstChildFragment extends BaseFragment implements CameraOrGall
      */
     private boolean isUniqueNameValid = false;
     private String verfiedUniqueName = "";
+    private boolean socialWatchersAttached = false;
 
     TextView tvLicenseSource;
     private EditText etLicenseSource;
@@ -228,11 +229,14 @@ public class ShopFirstChildFragment extends BaseFragment implements CameraOrGall
         etLicenseSource.setOnClickListener(this);
 
         // Each link field keeps a fixed leading text that the user types after.
-        setSocialTextChangeListner(etShopUrl, getString(R.string.www_symeria_com_slash));
-        setSocialTextChangeListner(etFb, getString(R.string.Facebook_startup));
-        setSocialTextChangeListner(etYoutube, getString(R.string.youtube_startup));
-        setSocialTextChangeListner(etTwitter, getString(R.string.twitter_startup));
-        setSocialTextChangeListner(etInsta, getString(R.string.instagram_startup));
+        if (!socialWatchersAttached) {
+            socialWatchersAttached = true;
+            setSocialTextChangeListner(etShopUrl, getString(R.string.www_symeria_com_slash));
+            setSocialTextChangeListner(etFb, getString(R.string.Facebook_startup));
+            setSocialTextChangeListner(etYoutube, getString(R.string.youtube_startup));
+            setSocialTextChangeListner(etTwitter, getString(R.string.twitter_startup));
+            setSocialTextChangeListner(etInsta, getString(R.string.instagram_startup));
+        }
         setScrollOnDescription();
         // The IME "next" action checks the shop name unless the field holds only the prefix.
         // Returning true consumes the action, so callVerifyName moves the focus. With only the
@@ -874,8 +878,8 @@ public class ShopFirstChildFragment extends BaseFragment implements CameraOrGall
 
     /**
      * This refills the form from the entity the parent holds, so going back to this step shows the
-     * earlier values. Only non-empty stored values overwrite fields. The ID-card flags follow
-     * whether image URLs are present. Dropdown labels are found by matching ids without regard to
+     * earlier values. Only non-empty stored values overwrite fields. A present image URL sets an
+     * ID-card flag; only in edit mode does a missing one clear it. Dropdown labels are found by matching ids without regard to
      * case, and stay blank if the dropdown data has not been loaded.
      */
     private void populateStoreData() {
@@ -886,7 +890,7 @@ public class ShopFirstChildFragment extends BaseFragment implements CameraOrGall
             if (!TextUtils.isEmpty(obj.getEmirateIdfront())) {
                 Glide.with(mActivity).load(obj.getEmirateIdfront()).into(ivFront);
                 emiratesFrontSelected = true;
-            } else {
+            } else if (isEdit()) {
                 emiratesFrontSelected = false;
             }
 
@@ -910,7 +914,7 @@ public class ShopFirstChildFragment extends BaseFragment implements CameraOrGall
             if (!TextUtils.isEmpty(obj.getEmirateIdBack())) {
                 Glide.with(mActivity).load(obj.getEmirateIdBack()).into(ivBack);
                 emiratesBackSelected = true;
-            } else {
+            } else if (isEdit()) {
                 emiratesBackSelected = false;
             }
             if (!TextUtils.isEmpty(obj.getNameEn())) {
@@ -943,7 +947,7 @@ public class ShopFirstChildFragment extends BaseFragment implements CameraOrGall
                 etInsta.setText(obj.getInstagramURL());
             }
 
-            if (parentFragment != null && parentFragment.getDropDownResponseObject() != null && parentFragment.getDropDownResponseObject().getData() != null && parentFragment.getDropDownResponseObject().getData().getArea() != null && !TextUtils.isEmpty(obj.getCatID())) {
+            if (parentFragment != null && parentFragment.getDropDownResponseObject() != null && parentFragment.getDropDownResponseObject().getData() != null && parentFragment.getDropDownResponseObject().getData().getShopArea() != null && !TextUtils.isEmpty(obj.getCatID())) {
                 for (DropDownObject data : parentFragment.getDropDownResponseObject().getData().getShopArea()) {
                     if (data.getId().equalsIgnoreCase(obj.getCatID())) {
                         // The Arabic name is used only in Arabic mode and only if it is non-empty.
