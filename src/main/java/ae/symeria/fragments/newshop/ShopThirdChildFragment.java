@@ -92,6 +92,8 @@ public class ShopThirdChildFragment extends BaseFragment implements CompoundButt
         return fragment;
     }
 
+    private boolean ibanWatcherAttached = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across onCreateView calls, so coming back to this step keeps
@@ -260,28 +262,32 @@ public class ShopThirdChildFragment extends BaseFragment implements CompoundButt
         llShopPolicy.setOnClickListener(v -> {
             showHTMLEditor(etShopPolicy,tvShopPolicy);
         });
-        etIban.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The validate button is visible only while the IBAN field has text.
-                if(s.toString().length()<=0){
-                    btnValidateIBAN.setVisibility(View.GONE);
-                }else{
-                    btnValidateIBAN.setVisibility(View.VISIBLE);
+        // The view is kept across onCreateView calls, so the watcher is added only once.
+        if (!ibanWatcherAttached) {
+            ibanWatcherAttached = true;
+            etIban.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
-            }
 
-            @Override
-            public void afterTextChanged(Editable s) {
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    // The validate button is visible only while the IBAN field has text.
+                    if(s.toString().length()<=0){
+                        btnValidateIBAN.setVisibility(View.GONE);
+                    }else{
+                        btnValidateIBAN.setVisibility(View.VISIBLE);
 
-            }
-        });
+                    }
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+        }
     }
 
     @Override
@@ -637,7 +643,7 @@ public class ShopThirdChildFragment extends BaseFragment implements CompoundButt
                     parentFragment.getOpenShopRequest().getObjStoreEntity().setPolicies(etShopPolicy.getHtmlText());
                     parentFragment.getOpenShopRequest().getObjStoreEntity().setShopStatus(ShopStatus.OPEN.getStringValue());
                     parentFragment.getOpenShopRequest().getObjStoreEntity().setMerID(mUserData.getMerchantID());
-                    parentFragment.getOpenShopRequest().getObjStoreEntity().setCreatedBy(mUserData.getMerchantID());
+                    parentFragment.getOpenShopRequest().getObjStoreEntity().setCreatedBy(mUserData.getUserID());
                 }
             }
         }
@@ -720,13 +726,13 @@ public class ShopThirdChildFragment extends BaseFragment implements CompoundButt
             @Override
             public void onClick(View widget) {
 
-                // When the dialog's callback fires in create mode, the agreement box is toggled
-                // with performClick so that onCheckedChanged recolours the text. In edit mode the
+                // When the dialog's callback fires in create mode, the agreement box is ticked
+                // with setChecked so that onCheckedChanged recolours the text. In edit mode the
                 // box is disabled and is left alone.
                 new TermsAndConditionsDialog(AppConstants.T_N_C_SELLER_ID, mActivity, "Terms And Conditions", () -> {
 
                     if (!isEdit()) {
-                        cbAgreement.performClick();
+                        cbAgreement.setChecked(true);
                     }
                 }).show(getChildFragmentManager(), "termsAndConditionsDialog");
 
