@@ -198,7 +198,7 @@ public class CartSummaryFragment extends ToolbarFragment implements OrderPlacedD
 
     private void showConfirmationDialog() {
 
-        if (!isPaytabsDataFetched()) {
+        if (paymentType == paymentTypeCredit && !isPaytabsDataFetched()) {
             callGetAppConfiguration(true);
             return;
         }
@@ -273,6 +273,7 @@ public class CartSummaryFragment extends ToolbarFragment implements OrderPlacedD
 
         arrDeliveryCharges.clear();
 
+        productNames = "";
 
         calculationArrayList = new ArrayList<>();
 
@@ -359,7 +360,7 @@ public class CartSummaryFragment extends ToolbarFragment implements OrderPlacedD
         cashOnDeliveryCharges = 0.0;
 
         for (OrderDetail summaryDetail : orderDetail) {
-            if (LocalDataStore.getAppConfiguration() != null) {
+            if (LocalDataStore.getAppConfiguration() != null && summaryDetail.getDeliveryType() != null) {
                 if (summaryDetail.getDeliveryType() == DeliveryType.DELIVERY.getIntValue())
                     cashOnDeliveryCharges += LocalDataStore.getAppConfiguration().getSymeriaCOD();
                 else if (summaryDetail.getDeliveryType() == DeliveryType.CUSTOMER_PICK_UP.getIntValue())
@@ -526,19 +527,19 @@ public class CartSummaryFragment extends ToolbarFragment implements OrderPlacedD
                 try {
                     if (data.hasExtra("pt_transaction_id"))
                         placeOrder.setTransactionId(data.getStringExtra("pt_transaction_id"));
-                    else if (data.hasExtra("pt_response_code"))
+                    if (data.hasExtra("pt_response_code"))
                         placeOrder.setResponseCode(data.getStringExtra("pt_response_code"));
-                    else if (data.hasExtra("pt_result"))
+                    if (data.hasExtra("pt_result"))
                         placeOrder.setLastdigits(data.getStringExtra("pt_result"));
-                    else if (data.hasExtra("pt_result"))
-                        placeOrder.setResponseMessage(data.getStringExtra("pt_amount"));
-                    else if (data.hasExtra("pt_customer_email"))
+                    if (data.hasExtra("pt_result"))
+                        placeOrder.setResponseMessage(data.getStringExtra("pt_result"));
+                    if (data.hasExtra("pt_customer_email"))
                         placeOrder.setCustomerName(data.getStringExtra("pt_customer_email"));
-                    else if (data.hasExtra("pt_currency_code"))
+                    if (data.hasExtra("pt_currency_code"))
                         placeOrder.setTransactionCurrency(data.getStringExtra("pt_currency_code"));
-                    else if (data.hasExtra("pt_token"))
+                    if (data.hasExtra("pt_token"))
                         placeOrder.setToken(data.getStringExtra("pt_token"));
-                    else if (data.hasExtra("pt_customer_password"))
+                    if (data.hasExtra("pt_customer_password"))
                         placeOrder.setCustomerPassword(data.getStringExtra("pt_customer_password"));
                     if (data.hasExtra("pt_amount"))
                         placeOrder.setTransactionAmount(data.getStringExtra("pt_amount"));
