@@ -239,7 +239,7 @@ public class OrderDetailFragment extends ToolbarFragment implements DialogReject
      * Loads the order and rebuilds the screen. The order of steps matters. The timeline list is
      * built first, then marked by updateTimeline, then populateUi runs. Where these touch the same
      * views, setupTimeline inside populateUi has the final say. Exceptions inside the callback are
-     * swallowed, so a failure partway through leaves a half-filled screen.
+     * logged and reported with a message, but a failure partway through leaves a half-filled screen.
      */
     private void getOrderDetail(OrderDetailRequest mOrderDetailRequest) {
         getJsonBody(mOrderDetailRequest);
@@ -287,7 +287,8 @@ public class OrderDetailFragment extends ToolbarFragment implements DialogReject
                         }
                     }
                 } catch (Exception ex) {
-
+                    ex.printStackTrace();
+                    showMessage(getString(R.string.order_detail_not_available));
                 }
             });
         } catch (Exception e) {
