@@ -105,7 +105,8 @@ public class SellerPaymentDetailFragment extends ToolbarFragment {
 
     /**
      * Does nothing when apiController is null. The screen is filled only when a non-null response
-     * arrives, and that response is cast to PaymentDetailResponse.
+     * arrives, and that response is cast to PaymentDetailResponse. A failure while filling it is
+     * logged and reported with a message.
      */
     private void callPaymentDetails(String ordId) {
         if (apiController != null) {
@@ -117,6 +118,8 @@ public class SellerPaymentDetailFragment extends ToolbarFragment {
                         try {
                             poplateData();
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            showErrorToast(mActivity.getString(R.string.something_went_wrong));
                         }
                     }
                 }, true);
