@@ -268,6 +268,7 @@ public class AddNewProductFragment extends ToolbarFragment implements UpdateStat
 
     @Override
     protected void attachListeners() {
+        etDropDownMainCategory.setOnClickListener(this);
         etDropDownSubCategory.setOnClickListener(this);
         etDropDownProductTime.setOnClickListener(this);
         etDropDownPolicy.setOnClickListener(this);
@@ -442,7 +443,7 @@ public class AddNewProductFragment extends ToolbarFragment implements UpdateStat
     private void setAmount(String amount) {
         if (amount.length() > 0) {
             mAmount = AppUtils.getNumberValue(amount);
-            if (mAmount > 0) {
+            if (mAmount >= 0) {
                 mNetAmount = mAmount + mVatAmount;
             }
         } else {
@@ -1096,8 +1097,8 @@ public class AddNewProductFragment extends ToolbarFragment implements UpdateStat
 
         etPDescription.setHtmlText(getTextFromObject(mProduct.getDescriptionEn()));
         etPDescriptionAr.setHtmlText(getTextFromObject(mProduct.getDescriptionAr()));
-        lblPDescription.setVisibility(mProduct.getDescriptionEn().length() >= 1 ? View.VISIBLE : View.INVISIBLE);
-        lblPDescriptionAr.setVisibility(mProduct.getDescriptionAr().length() >= 1 ? View.VISIBLE : View.INVISIBLE);
+        lblPDescription.setVisibility(!TextUtils.isEmpty(mProduct.getDescriptionEn()) ? View.VISIBLE : View.INVISIBLE);
+        lblPDescriptionAr.setVisibility(!TextUtils.isEmpty(mProduct.getDescriptionAr()) ? View.VISIBLE : View.INVISIBLE);
         if (mProductListModel.getProductKeyWordEn() != null && mProductListModel.getProductKeyWordEn().size() > 0) {
             arrKeywordEnglish.clear();
             arrKeywordEnglish.addAll(mProductListModel.getProductKeyWordEn());
@@ -1248,6 +1249,7 @@ public class AddNewProductFragment extends ToolbarFragment implements UpdateStat
                         LocalDataStore.getShopData().getOpenShopCall() != null &&
                         LocalDataStore.getShopData().getOpenShopCall().getObjStoreEntity() != null) {
                     mUserData.setCatID(LocalDataStore.getShopData().getOpenShopCall().getObjStoreEntity().getCatID());
+                    strMainCategory = mUserData.getCatID();
                 }
             }
         }
