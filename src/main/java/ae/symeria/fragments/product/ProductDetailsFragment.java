@@ -183,6 +183,7 @@ public class ProductDetailsFragment extends ToolbarFragment implements MenuOptio
         }
         tvTitle.setText(ProductHandling.getProductName(mProductModel, mActivity));
 
+        this.mProductModel = mProductModel;
         setDetailFragment();
         this.disableProduct(this.mProductModel);
     }
@@ -371,13 +372,13 @@ public class ProductDetailsFragment extends ToolbarFragment implements MenuOptio
         productStatus.setProductId(mProductModel.getProductID());
         // The opposite of the current active flag is sent. The local flag is flipped only after
         // the server reports success, so the next menu shows the right label.
-        productStatus.setStatus(!mProductModel.getActive());
+        productStatus.setStatus(!Boolean.TRUE.equals(mProductModel.getActive()));
         try {
             apiController.callUpdateProductStatus(productStatus, result -> {
                 if (result != null) {
                     if (result.isSuccess()) {
                         showSuccessToast(getServerMessage(result));
-                        mProductModel.setActive(!mProductModel.getActive());
+                        mProductModel.setActive(!Boolean.TRUE.equals(mProductModel.getActive()));
                     } else {
                         showErrorToast(getServerMessage(result));
                     }
