@@ -306,6 +306,9 @@ public class SellerProductListFragment extends ToolbarFragment implements Seller
                                 } catch (Exception exception) {
                                 }
                                 loadThreashHold = loadThreashHold + 10;
+                                // The page size grows from the same page start, so each response
+                                // holds every item loaded so far.
+                                isFirstLoad = true;
                                 populateProductList(mResponse.getData().getObjModel());
                             }
                         } else if (isError){
@@ -330,7 +333,7 @@ public class SellerProductListFragment extends ToolbarFragment implements Seller
      */
     private void populateProductList(List<ProductListModel> data) {
         if (data != null) {
-            // The first page after a reset replaces the contents. Later pages are appended.
+            // Each response holds every item loaded so far, so it replaces the contents.
             if (isFirstLoad) {
                 arrProducts.clear();
                 isFirstLoad = false;
@@ -341,6 +344,7 @@ public class SellerProductListFragment extends ToolbarFragment implements Seller
             }else{
                 mAdapter.updateList(arrProducts);
             }
+            filterArrSearch(etSearch.getText().toString());
 
             String msg = mActivity.getString(R.string.all_products);
             // The total is only shown when no storeId was passed in, which means the list is the
