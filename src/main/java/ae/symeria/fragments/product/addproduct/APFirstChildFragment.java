@@ -110,6 +110,9 @@ public class APFirstChildFragment extends AddProductBaseFragment implements OnIm
         llArabicContainer.setVisibility(isArabicLocal ? View.VISIBLE : View.GONE);
         llEnglishContainer.setVisibility(isArabicLocal ? View.GONE : View.VISIBLE);
         setUpImageRecyclerView();
+        // Set before updateDropDowns: setOnClickListener makes the view clickable again, which
+        // would undo the lock updateDropDowns puts on a main category already chosen.
+        etDropDownMainCategory.setOnClickListener(this);
         updateDropDowns();
 
 
