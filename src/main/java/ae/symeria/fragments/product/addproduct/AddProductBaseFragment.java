@@ -97,9 +97,10 @@ public abstract class AddProductBaseFragment extends BaseFragment {
             strMainCategory = mUserData.getCatID();
             // An all-zero category id on mUserData is replaced by the shop's own category. Each
             // link of the shop-data chain is null-checked because any of them may be absent.
-            // strMainCategory was read before this replacement.
+            // strMainCategory is read again after this replacement.
             if (strMainCategory!=null && strMainCategory.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && LocalDataStore.getShopData() != null && LocalDataStore.getShopData().getOpenShopCall() != null && LocalDataStore.getShopData().getOpenShopCall().getObjStoreEntity() != null) {
                 mUserData.setCatID(LocalDataStore.getShopData().getOpenShopCall().getObjStoreEntity().getCatID());
+                strMainCategory = mUserData.getCatID();
             }
         }
 
@@ -231,9 +232,8 @@ public abstract class AddProductBaseFragment extends BaseFragment {
 
                     if (mProductListModel != null && objCategory.getId().equalsIgnoreCase(mProductListModel.getCategoryID())) {
                         etDropDownSubCategory.setText(getTextFromObject(isArabic() ? objCategory.getNameAr() : objCategory.getNameEn()));
-                        // This break also ends the collection, so categories listed after the
-                        // product's own category are not added to arrMainSubCategory.
-                        break;
+                        // The loop goes on so categories listed after the product's own
+                        // category are still added to arrMainSubCategory.
                     }
                 }
             }
@@ -245,10 +245,11 @@ public abstract class AddProductBaseFragment extends BaseFragment {
     @Override
     public void OnItemSelected(DropDownObject ob, String key) {
         super.OnItemSelected(ob, key);
-        // Keys are compared ignoring case. Choosing a main category updates only the text, not
+        // Keys are compared ignoring case. Choosing a main category updates the text and
         // strMainCategory.
         if (key.equalsIgnoreCase("etMainCate")) {
             etDropDownMainCategory.setText((isArabic() ? ob.getNameAr() : ob.getNameEn()).trim());
+            strMainCategory = ob.getId();
         }
         if (key.equalsIgnoreCase("etSubCategory")) {
             etDropDownSubCategory.setText((isArabic() ? ob.getNameAr() : ob.getNameEn()).trim());
