@@ -71,6 +71,7 @@ public class AddProductMainFragment extends ToolbarFragment {
             // input leaves it uncalled.
             if (viewPager.getCurrentItem() == 0 && apFirstChildFragment != null && apFirstChildFragment.isValidateOne()) {
                 apFirstChildFragment.getModel();
+                viewPager.setCurrentItem(1);
             }
 
         }
