@@ -41,6 +41,7 @@ public class DiscountListFragment extends ToolbarFragment implements DiscountLis
      * the filtered rows.
      */
     private DiscountList mDiscountList, mSearchList = new DiscountList();
+    private boolean mShowingSearchList;
     private RecyclerViewEmptySupport rvDiscount;
     private AddDiscount defaultGetAddDiscountObject;
 
@@ -130,8 +131,10 @@ public class DiscountListFragment extends ToolbarFragment implements DiscountLis
                     }
                 }
                 mAdapter.updateList(mSearchList);
+                mShowingSearchList = true;
             } else {
                 mAdapter.updateList(mDiscountList);
+                mShowingSearchList = false;
             }
         }
     }
@@ -175,6 +178,7 @@ public class DiscountListFragment extends ToolbarFragment implements DiscountLis
             mDiscountList = new DiscountList();
             mDiscountList.getDiscountList().addAll(discountList);
             mAdapter.updateList(mDiscountList);
+            mShowingSearchList = false;
         }
     }
 
@@ -224,7 +228,7 @@ public class DiscountListFragment extends ToolbarFragment implements DiscountLis
 
     @Override
     public void onItemClick(View view, int position) {
-        Discount discount = mDiscountList.getDiscountList().get(position);
+        Discount discount = (mShowingSearchList ? mSearchList : mDiscountList).getDiscountList().get(position);
         ((SellerDashboardActivity) mActivity).discountDetailFragment(discount);
     }
 
