@@ -179,7 +179,13 @@ public class EditProductVariantFragment extends ToolbarFragment implements View.
             return false;
         }
         // The price must be above zero, so "0" and "-5" are both rejected.
-        if (Double.valueOf(etVariantPrice.getText().toString())<=0) {
+        double price;
+        try {
+            price = Double.valueOf(etVariantPrice.getText().toString());
+        } catch (NumberFormatException e) {
+            price = 0;
+        }
+        if (price<=0) {
             etVariantPrice.setError(getString(R.string.please_enter_item_price));
             etVariantPrice.requestFocus();
             return false;
@@ -187,6 +193,13 @@ public class EditProductVariantFragment extends ToolbarFragment implements View.
         // Quantity is required only when the quantity type is not "2".
         if (!objVariantInventroyList.getQuantityType().equalsIgnoreCase("2")) {
             if (TextUtils.isEmpty(etVariantQuantity.getText().toString().trim())) {
+                etVariantQuantity.setError(getString(R.string.please_enter_quantity));
+                etVariantQuantity.requestFocus();
+                return false;
+            }
+            try {
+                Integer.valueOf(etVariantQuantity.getText().toString());
+            } catch (NumberFormatException e) {
                 etVariantQuantity.setError(getString(R.string.please_enter_quantity));
                 etVariantQuantity.requestFocus();
                 return false;
