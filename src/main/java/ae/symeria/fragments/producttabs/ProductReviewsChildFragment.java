@@ -40,7 +40,13 @@ public class ProductReviewsChildFragment extends BaseFragment {
     private ProductListModel productListModel;
 
     /**
-     * This is the only constructor. With a null model or an empty product ID, callGetReviews makes
+     * Used by the framework when it re-creates the fragment. The model is then null.
+     */
+    public ProductReviewsChildFragment() {
+    }
+
+    /**
+     * With a null model or an empty product ID, callGetReviews makes
      * no request.
      */
     public ProductReviewsChildFragment(ProductListModel productListModel) {
