@@ -77,9 +77,9 @@ public class ChangePhoneFragment extends ToolbarFragment {
                 // Numbers stored without a separator are treated as UAE (+971) numbers
                 if (mUserData.getPhoneNo().replace(" ", "").contains("971")) {
                     String phoneWithoutSpace = mUserData.getPhoneNo().replace(" ", "");
-                    // Every space and plus is dropped and "971" is removed from the rest. For
+                    // Every space and plus is dropped and a leading "971" is removed from the rest. For
                     // example, "+971 50 123 4567" gives "501234567" in the field.
-                    String x[] = {"+" + "971", phoneWithoutSpace.replace("+", "").replace("971", "")};
+                    String x[] = {"+" + "971", phoneWithoutSpace.replace("+", "").replaceFirst("^971", "")};
                     countryCodePicker.setCountryForPhoneCode(Integer.parseInt(x[0]));
                     etPhone.setText(x[1]);
                 }
