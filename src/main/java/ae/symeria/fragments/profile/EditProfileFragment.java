@@ -159,7 +159,7 @@ public class EditProfileFragment extends ToolbarFragment implements CameraOrGall
 
                 try {
                     // mDob holds the date in DATE_SEND_FORMAT, the form getEditProfileObject
-                    // sends; a failed conversion leaves mDob unchanged and the date is not sent.
+                    // sends; a date not in DATE_WEB_FORMAT comes back unchanged, as stored.
                     mDob = AppUtils.convertOneDateStringFormatToAnother(mUserData.getDOB(), AppConstants.DATE_WEB_FORMAT, AppConstants.DATE_SEND_FORMAT, mActivity.getString(R.string.empty));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -316,13 +316,13 @@ public class EditProfileFragment extends ToolbarFragment implements CameraOrGall
                         .placeholder(AppUtils.getPlaceHolder())
                         .error(R.drawable.stub_image)
                         .into(ivProfilePicture);
-            }
 
-            // profilePath is reset so an earlier upload path is not resent, and the list is
-            // cleared so it holds exactly one image with key 0.
-            profilePath = mActivity.getString(R.string.empty);
-            arrImages.clear();
-            arrImages.add(new OrderType(uri, 0));
+                // profilePath is reset so an earlier upload path is not resent, and the list is
+                // cleared so it holds exactly one image with key 0.
+                profilePath = mActivity.getString(R.string.empty);
+                arrImages.clear();
+                arrImages.add(new OrderType(uri, 0));
+            }
         }
     }
 
@@ -395,7 +395,7 @@ public class EditProfileFragment extends ToolbarFragment implements CameraOrGall
             mUserData.setPreferredLanguage(userData.getPreferredLanguage());
         }
 
-        LocalDataStore.saveUserData(userData);
+        LocalDataStore.saveUserData(mUserData);
         // The Firebase update runs asynchronously; its outcome never changes the save flow or what
         // the user sees.
         updateToFirebase();
