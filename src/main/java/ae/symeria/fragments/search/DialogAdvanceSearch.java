@@ -250,6 +250,7 @@ public class DialogAdvanceSearch extends BaseDialogFragment implements View.OnCl
 
 
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -325,8 +326,6 @@ public class DialogAdvanceSearch extends BaseDialogFragment implements View.OnCl
                         pBuyerSearch.setShopDel(item.getSelected() ? 1 : 0);
                     }
                 }
-                pBuyerSearch.setCustomerPickup(filterObject.getShippingOptions().get(1).getSelected() ? 1 : 0);
-                pBuyerSearch.setShopDel(filterObject.getShippingOptions().get(3).getSelected() ? 1 : 0);
             } catch (Exception e) {
             }
             //loop in selected cities and get ids
