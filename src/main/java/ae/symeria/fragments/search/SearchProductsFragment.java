@@ -42,6 +42,8 @@ public class SearchProductsFragment extends ToolbarFragment implements BuyerProd
     int nextPageToLoad, totalSize, loadThreashHold;
     TextView tvEmptyView;
 
+    private static final String ARG_TOOLBAR_TITLE = "searchProductsToolbarTitle";
+
     String toolbarTitle;
     AppCompatTextView tvProductCount;
 
@@ -54,12 +56,14 @@ public class SearchProductsFragment extends ToolbarFragment implements BuyerProd
     LinearLayout llNoItem;
 
     /**
-     * The title is kept in a field rather than in the bundle, and getProductList sends it as the
-     * search filter name.
+     * The title is kept in a field and also copied into the arguments so it is available when the
+     * fragment is recreated. getProductList sends it as the search filter name.
      */
     public static SearchProductsFragment getInstance(Bundle bundle, String toolbarTitle) {
         SearchProductsFragment instance = new SearchProductsFragment();
-        instance.setArguments(bundle);
+        Bundle args = bundle != null ? new Bundle(bundle) : new Bundle();
+        args.putString(ARG_TOOLBAR_TITLE, toolbarTitle);
+        instance.setArguments(args);
         instance.setToolbarTitle(toolbarTitle);
         return instance;
     }
@@ -101,6 +105,9 @@ public class SearchProductsFragment extends ToolbarFragment implements BuyerProd
         mAdapter = new BuyerProductListAdapterV1(getActivity(), arrProducts, this);
         recyclerView.setAdapter(mAdapter);
 
+        if (toolbarTitle == null && getArguments() != null) {
+            toolbarTitle = getArguments().getString(ARG_TOOLBAR_TITLE);
+        }
         updateToolbarTitle(toolbarTitle);
 
         tvEmptyView.setText(getString(R.string.products_no_found));
