@@ -349,7 +349,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
                         mProductListModel.getStoreNameAr()
                 );
             } else if (mOrderSummaryDetail != null) {
-                startConversation(mOrderSummaryDetail.getStoreId(), mOrderSummaryDetail.getStoreNameEn(), mOrderSummaryDetail.getStoreProfileImage(), mProductListModel.getStoreNameAr());
+                startConversation(mOrderSummaryDetail.getStoreId(), mOrderSummaryDetail.getStoreNameEn(), mOrderSummaryDetail.getStoreProfileImage(), mOrderSummaryDetail.getStoreNameAr());
             }
 
         } else if (v == ivEditAddress) {
@@ -769,7 +769,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
                                                 // the add.
                                                 cbScheduleDate.setChecked(true);
                                                 setupScheduled(cbScheduleDate.isChecked());
-                                                etScheduleDate.setText(AppUtils.convertOneDateStringFormatToAnother(response.getData().getMinScheuldeDate(), AppConstants.DATE_SEND_FORMAT, AppConstants.DATE_DISPLAY, ""));
+                                                etScheduleDate.setText(AppUtils.convertOneDateStringFormatToAnother(response.getData().getMinScheuldeDate(), AppConstants.DATE_SEND_FORMAT, AppConstants.DATE_DISPLAY_2, ""));
                                                 callAddToCart(isContinueCart);
                                             }
                                         });
@@ -876,7 +876,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
         }
         // This fires the quantity watcher before mProductPrice is known. The totals are recomputed
         // further down once the price is set.
-        etCount.setText(Integer.toString(minimumOrderQuantity));
+        etCount.setText(Integer.toString(mOrderSummaryDetail != null && mOrderSummaryDetail.getCartQty() != null ? mOrderSummaryDetail.getCartQty() : minimumOrderQuantity));
 
         if (mProductListModel != null) {
             if (mProductListModel.getObjProductInventoryVariantEntity() != null) {
@@ -1095,8 +1095,9 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
         }
 
         // Sets the final range of the count field after population: 1 to 999 when on order,
-        // otherwise 1 to mQuantityAvail as resolved above.
-        etCount.setFilters(new InputFilter[]{new BaseFragment.InputFilterMinMax(1, isStockAvailOnOrder() ? 999 : mQuantityAvail)});
+        // otherwise 1 to mQuantityAvail as resolved above, raised to minimumOrderQuantity when
+        // stock is smaller.
+        etCount.setFilters(new InputFilter[]{new BaseFragment.InputFilterMinMax(1, isStockAvailOnOrder() ? 999 : mQuantityAvail < minimumOrderQuantity ? minimumOrderQuantity : mQuantityAvail)});
         llScheduleDeliveryItem.setVisibility(isScheduleDelivery ? View.VISIBLE : View.GONE);
         // The schedule box starts ticked only when the cart item already carries a scheduled date.
         // A new product starts unticked.
@@ -1212,12 +1213,12 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
         properties.setDeliveryTypePrevious(previousDeliveryType);
         properties.setDeliveryTypeCurrent(mDeliveryType);
         if (mProductListModel != null) {
-            properties.setShopNameEn(mProductListModel.getMainCategoryIDName());
-            properties.setShopNameAr(mProductListModel.getMainCategoryIDNameAr());
+            properties.setShopNameEn(mProductListModel.getStoreNameEn());
+            properties.setShopNameAr(mProductListModel.getStoreNameAr());
             properties.setShopLogo(mProductListModel.getStoreProfileImage());
         } else if (mOrderSummaryDetail != null) {
-            properties.setShopNameEn(mOrderSummaryDetail.getMainCategoryIDName());
-            properties.setShopNameAr(mOrderSummaryDetail.getMainCategoryIDNameAr());
+            properties.setShopNameEn(mOrderSummaryDetail.getStoreNameEn());
+            properties.setShopNameAr(mOrderSummaryDetail.getStoreNameAr());
             properties.setShopLogo(mOrderSummaryDetail.getStoreProfileImage());
         }
         return properties;
