@@ -91,8 +91,8 @@ public class CartListingFragment extends ToolbarFragment implements AddToCartDia
         // showEmptyView decides which panel appears.
         llMain.setVisibility(View.GONE);
         arrShopDelivery.clear();
-        // The cart is fetched only from the VAT callback, so the rate is stored before any total
-        // is computed from the listing.
+        // The cart is fetched only from the VAT callback, so any rate received is stored before
+        // any total is computed from the listing.
         callGetVAT();
     }
 
@@ -398,9 +398,9 @@ public class CartListingFragment extends ToolbarFragment implements AddToCartDia
         arrDeliveryCharges.clear();
         double subTotal = 0;
         if (arrayList != null && arrayList.size() > 0) {
-            double productPrice = 0;
             for (SummaryListItem cartSummaryJsonObj : arrayList) {
                 if (cartSummaryJsonObj.getOrderSummaryDetail() != null) {
+                    double productPrice = 0;
                     if (cartSummaryJsonObj.getOrderSummaryDetail().getProductDisplayPrice() != null)
                         productPrice = cartSummaryJsonObj.getOrderSummaryDetail().getProductDisplayPrice();
                     else if (cartSummaryJsonObj.getOrderSummaryDetail().getNetPrice() != null)
@@ -459,13 +459,11 @@ public class CartListingFragment extends ToolbarFragment implements AddToCartDia
             for (int i = 0; i < arrDeleteCart.size(); i++) {
                 if (arrDeleteCart.get(i).getCartWhiFavID().equalsIgnoreCase(id)) {
                     arrDeleteCart.remove(i);
-                    if (add)
-                        arrDeleteCart.add(new RemoveCart(id));
-                } else {
-                    if (add)
-                        arrDeleteCart.add(new RemoveCart(id));
+                    break;
                 }
             }
+            if (add)
+                arrDeleteCart.add(new RemoveCart(id));
         } else {
             if (add)
                 arrDeleteCart.add(new RemoveCart(id));
@@ -504,6 +502,7 @@ public class CartListingFragment extends ToolbarFragment implements AddToCartDia
             public void OnNegativeClick() {
                 // Cancelling drops every pick and turns delete mode off in the adapter.
                 arrDeleteCart.clear();
+                isDeleteEnable = false;
                 mAdapter.setDeleteEnable(false);
             }
         });
@@ -521,6 +520,7 @@ public class CartListingFragment extends ToolbarFragment implements AddToCartDia
             apiController.callDeleteCartItem(removeCartModel, result -> {
                 callGetCartList();
                 arrDeleteCart.clear();
+                isDeleteEnable = false;
                 mAdapter.setDeleteEnable(false);
             });
         } catch (Exception e) {
@@ -593,7 +593,8 @@ public class CartListingFragment extends ToolbarFragment implements AddToCartDia
             apiController.callGetVAT(result -> {
                 if (result != null) {
                     VATResponse response = (VATResponse) result;
-                    LocalDataStore.setVAT(response.getData().getValue());
+                    if (response.getData() != null)
+                        LocalDataStore.setVAT(response.getData().getValue());
                     callGetCartList();
                 } else {
                     showErrorToast(getServerMessage(result));
