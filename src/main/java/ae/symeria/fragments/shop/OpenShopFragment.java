@@ -64,6 +64,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Three-step wizard for opening or editing a shop: names, category and images; then address, days,
@@ -338,9 +339,9 @@ public class OpenShopFragment extends ToolbarFragment implements UpdateStatusDia
             }else {
                 time=""+c.get(Calendar.HOUR);
             }
-            // In "%1s:%2s %3s" the digits are minimum field widths, not argument positions; the
-            // three values are used in order.
-            etPFromTime.setText(String.format("%1s:%2s %3s",time, c.get(Calendar.MINUTE), am_pm));
+            // In "%1s:%02d %3s" the digits are minimum field widths, not argument positions, and the
+            // minutes are zero-padded to two Latin digits; the three values are used in order.
+            etPFromTime.setText(String.format(Locale.ENGLISH, "%1s:%02d %3s",time, c.get(Calendar.MINUTE), am_pm));
         };
 
         mOnTimeSetListenerTo = (timePicker, i, i1) -> {
@@ -359,7 +360,7 @@ public class OpenShopFragment extends ToolbarFragment implements UpdateStatusDia
             }else {
                 time=""+c.get(Calendar.HOUR);
             }
-            etPToTime.setText(String.format("%1s:%2s %3s",time, c.get(Calendar.MINUTE), am_pm));
+            etPToTime.setText(String.format(Locale.ENGLISH, "%1s:%02d %3s",time, c.get(Calendar.MINUTE), am_pm));
         };
 
         setupNewOrderRv();
@@ -649,6 +650,17 @@ public class OpenShopFragment extends ToolbarFragment implements UpdateStatusDia
         return shopAction == ShopAction.EDIT;
     }
 
+    private String englishDayName(String title){
+        int[] res = {R.string.str_sunday, R.string.str_monday, R.string.str_tuesday, R.string.str_wednesday, R.string.str_thursday, R.string.str_friday, R.string.str_saturday};
+        String[] names = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
+        for (int i = 0; i < res.length; i++) {
+            if (mActivity.getString(res[i]).equals(title)) {
+                return names[i];
+            }
+        }
+        return title;
+    }
+
     @Override
     protected void initializationBundle(Bundle mBundle) {
         // shopAction stays CREATE unless the bundle carries a ShopAction under "shopAction".
@@ -664,7 +676,7 @@ public class OpenShopFragment extends ToolbarFragment implements UpdateStatusDia
 
     private void getDropDownsData() {
         try {
-            ((OpenShopActivity) mActivity).apiController.callStoreDropDownData(result -> {
+            apiController.callStoreDropDownData(result -> {
                 if (result!=null){
                     dropDownResponseObject= (DropDownResponseObject) result;
                     // Adds one unticked delivery entry per city, labelled with its English name.
@@ -785,9 +797,9 @@ public class OpenShopFragment extends ToolbarFragment implements UpdateStatusDia
                             .error(R.drawable.stub_image)
                             .into(imgAdded);
                 }
-                // In Arabic the main name field shows the Arabic name. The Arabic field is
+                // The main name field shows the English name. The Arabic field is
                 // overwritten only when the server sent one.
-                etSName.setText(isArabic()?response.getOpenShopCall().getObjStoreEntity().getNameAr():response.getOpenShopCall().getObjStoreEntity().getNameEn());
+                etSName.setText(response.getOpenShopCall().getObjStoreEntity().getNameEn());
                 if (!TextUtils.isEmpty(response.getOpenShopCall().getObjStoreEntity().getNameAr())){
                     etSNameAr.setText(response.getOpenShopCall().getObjStoreEntity().getNameAr());
                 }
@@ -803,7 +815,7 @@ public class OpenShopFragment extends ToolbarFragment implements UpdateStatusDia
                         break;
                     }
                 }
-                etPDescription.setText(isArabic()?response.getOpenShopCall().getObjStoreEntity().getDescAr():response.getOpenShopCall().getObjStoreEntity().getDescEn());
+                etPDescription.setText(response.getOpenShopCall().getObjStoreEntity().getDescEn());
 
                 if (!TextUtils.isEmpty(response.getOpenShopCall().getObjStoreEntity().getDescAr())){
                     etPDescriptionAr.setText(response.getOpenShopCall().getObjStoreEntity().getDescAr());
@@ -1071,12 +1083,12 @@ public class OpenShopFragment extends ToolbarFragment implements UpdateStatusDia
         } else {
             objStoreEntity.setDaysOfOperation(2);
             List<Long> daysId = new ArrayList<>();
-            // Day ids come from matching each selected title against the literal English names,
-            // Sunday = 1 through Saturday = 7. A title that matches no case adds no id. For
-            // example, Monday and Friday selected give [2, 6].
+            // Day ids come from mapping each selected title through englishDayName and matching
+            // it against the literal English names, Sunday = 1 through Saturday = 7. A title that
+            // matches no case adds no id. For example, Monday and Friday selected give [2, 6].
             for (OrderType temps : daysArray){
                 if (temps.getSelected()){
-                    switch (temps.getTitle()){
+                    switch (englishDayName(temps.getTitle())){
 
                         case "Sunday":
                             daysId.add((long) 1);
@@ -1128,7 +1140,7 @@ public class OpenShopFragment extends ToolbarFragment implements UpdateStatusDia
         objStoreEntity.setNameEn(etSName.getText().toString().trim());
         objStoreEntity.setNameAr(etSNameAr.getText().toString().trim());
         objStoreEntity.setCatID(category.getId());
-        objStoreEntity.setStorePartnerId(partner.getId());
+        objStoreEntity.setStorePartnerId(partner != null ? partner.getId() : null);
         objStoreEntity.setLicenseNumber(etETadrNUm.getText().toString().trim());
 
         // Only an edit names the existing store; a create leaves StoreID for the server to assign.
