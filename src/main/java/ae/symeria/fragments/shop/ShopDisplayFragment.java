@@ -43,7 +43,9 @@ import com.github.aakira.expandablelayout.ExpandableLinearLayout;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -580,8 +582,10 @@ public class ShopDisplayFragment extends ToolbarFragment implements
             }
         } else if (v == btnShopStatus) {
             viewMenu.setVisibility(View.GONE);
-            SellerDashboardActivity dashboardActivityobj = (SellerDashboardActivity) v.getContext();
-            dashboardActivityobj.shopStatusFragment();
+            if (v.getContext() instanceof SellerDashboardActivity) {
+                SellerDashboardActivity dashboardActivityobj = (SellerDashboardActivity) v.getContext();
+                dashboardActivityobj.shopStatusFragment();
+            }
         } else if (v == viewMenu) {
             viewMenu.setVisibility(View.GONE);
         } else if (v == top_hed) {
@@ -628,7 +632,15 @@ public class ShopDisplayFragment extends ToolbarFragment implements
                         // If the server sends no Content-Type header, startsWith is called on null
                         // and throws. Control then moves to the catch block, which falls back to
                         // the stored license file type.
-                        Boolean isImage = url.openConnection().getHeaderField("Content-Type").startsWith("image/");
+                        Boolean isImage;
+                        URLConnection connection = url.openConnection();
+                        try {
+                            isImage = connection.getHeaderField("Content-Type").startsWith("image/");
+                        } finally {
+                            if (connection instanceof HttpURLConnection) {
+                                ((HttpURLConnection) connection).disconnect();
+                            }
+                        }
                         if (isImage) {
                             ImageViewerActivity.getInstance(mActivity, openShopResponse.getOpenShopCall().getObjStoreEntity().getLicenseFile());
                         } else {
@@ -712,7 +724,9 @@ public class ShopDisplayFragment extends ToolbarFragment implements
                     }
                 }
             } else if (option.getID() == 2) {
-                ((SellerDashboardActivity) mActivity).shopStatusFragment();
+                if (mActivity instanceof SellerDashboardActivity) {
+                    ((SellerDashboardActivity) mActivity).shopStatusFragment();
+                }
             }
         });
         fragment.show(getChildFragmentManager(), MenuOptionDialogFragment.TAG);
