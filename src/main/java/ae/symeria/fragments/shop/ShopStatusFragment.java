@@ -151,16 +151,18 @@ public class ShopStatusFragment extends ToolbarFragment implements OrderItemCall
                 if (shopStatusObject.getStoreCloseEndTime() != null)
                     etToTime.setText(shopStatusObject.getStoreCloseEndTime());
                 // Server dates arrive in DATE_SEND_FORMAT and are shown in DATE_DISPLAY;
-                // strFromDate and strToDate are not filled from here, so saving relies on the
-                // field text passing validateInput.
+                // strFromDate and strToDate keep the send-format values for saving.
+                strFromDate = shopStatusObject.getStoreCloseStartDate();
+                strToDate = shopStatusObject.getStoreCloseEndDate();
                 if (shopStatusObject.getStoreCloseStartDate() != null)
                     etFromDate.setText(AppUtils.convertOneDateStringFormatToAnother(shopStatusObject.getStoreCloseStartDate(), AppConstants.DATE_SEND_FORMAT, AppConstants.DATE_DISPLAY, ""));
                 if (shopStatusObject.getStoreCloseEndDate() != null)
                     etToDate.setText(AppUtils.convertOneDateStringFormatToAnother(shopStatusObject.getStoreCloseEndDate(), AppConstants.DATE_SEND_FORMAT, AppConstants.DATE_DISPLAY, ""));
             } else if (shopStatusObject.getStoreStatusId().equals(ShopStatus.CLOSED.getIntValue())) {
-                // No status button is left checked here, so getShopStatusObject would send HOLIDAY
-                // if the user saves without choosing one.
+                // No status button is left checked here, so the form is disabled and nothing can
+                // be saved.
                 rbShopOpen.setChecked(false);
+                enableView(false);
                 tvShopStatus.setText(getString(R.string.str_shop_closed));
                 tvShopStatus.setBackground(mActivity.getDrawable(R.drawable.status_close_bg));
                 llDateTime.setVisibility(View.GONE);
