@@ -597,7 +597,7 @@ public class SellerDashboardFragment extends ToolbarFragment implements SellerOr
                 apiController.getSellerSalesDropDown(new ApiController.OnPostExecution() {
                     @Override
                     public void onPostExecution(BaseResponseObject baseResponseObject) {
-                        if (baseResponseObject != null) {
+                        if (baseResponseObject != null && baseResponseObject.isSuccess() && ((SellerSalesDropDownResponse) baseResponseObject).getData() != null) {
                             // The new data replaces the cache even when the needed list is
                             // missing; in that case nothing is opened.
                             salesDropDownData = ((SellerSalesDropDownResponse) baseResponseObject).getData();
