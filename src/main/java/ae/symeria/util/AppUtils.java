@@ -605,6 +605,11 @@ public class AppUtils {
         if (bitmap == null) {
             return filePath;
         }
+        int longerSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longerSide > 1280) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * 1280f / longerSide)),
+                    Math.max(1, Math.round(bitmap.getHeight() * 1280f / longerSide)), true);
+        }
         File file = new File(SymeriaApplication.getInstance().getCacheDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
