@@ -117,6 +117,8 @@ public class ProductHandling {
                 } else if (objProduct.getStoreStatusId().equalsIgnoreCase(ShopStatus.OVERLOADED.getStringValue())) {
                     view.setText(isAcceptableOrder(objProduct) ? context.getString(R.string.shop_is_overloaded_expect_some_delays_in_delivery) : context.getString(R.string.shop_over_not_accept));
                     view.setVisibility(View.VISIBLE);
+                } else {
+                    view.setVisibility(visibility);
                 }
             } else {
                 view.setVisibility(visibility);
