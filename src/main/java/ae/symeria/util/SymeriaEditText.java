@@ -24,6 +24,7 @@ public class SymeriaEditText extends LinearLayout {
     public SymeriaEditText(Context context) {
         super(context);
         mContext = context;
+        initViews(context, null);
 
     }
 
@@ -35,6 +36,8 @@ public class SymeriaEditText extends LinearLayout {
 
     public SymeriaEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        initViews(context, attrs);
 
     }
 
@@ -73,6 +76,7 @@ public class SymeriaEditText extends LinearLayout {
      */
     public void setEnableDisable(Boolean status) {
         editText.setFocusable(status);
+        editText.setFocusableInTouchMode(status);
         editText.setClickable(true);
     }
 
