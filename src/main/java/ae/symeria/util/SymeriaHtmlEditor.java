@@ -29,6 +29,7 @@ public class SymeriaHtmlEditor extends CardView {
     public SymeriaHtmlEditor(Context context) {
         super(context);
         mContext = context;
+        initViews(context);
     }
 
     public SymeriaHtmlEditor(Context context, AttributeSet attrs) {
@@ -39,6 +40,8 @@ public class SymeriaHtmlEditor extends CardView {
 
     public SymeriaHtmlEditor(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        initViews(context);
     }
 
     /**
