@@ -20,7 +20,7 @@ public class ProductDetailActivity extends BaseActivity {
     private static final String PRODUCT_ID = "product_id";
     /**
      * A listener cannot travel in an Intent, so the latest one is kept here until the screen
-     * starts.
+     * finishes; a re-created screen hands it to its new fragment again.
      */
     private static FromOtherActivityClick pendingListener;
 
@@ -51,5 +51,14 @@ public class ProductDetailActivity extends BaseActivity {
 
     @Override
     protected void attachListeners() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released only when the screen is finished, not when it is re-created.
+        if (isFinishing()) {
+            pendingListener = null;
+        }
     }
 }
