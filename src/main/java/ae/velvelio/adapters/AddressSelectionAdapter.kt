@@ -94,6 +94,8 @@ class AddressSelectionAdapter(
     }
 
     private fun setSelectionView(holder: ViewHolder, model: AddressListData) {
+        holder.tvDefault.visibility = View.GONE
+        holder.tvAddressTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         // A null isSelected is styled the same as false.
         if (model.isSelected != null && model.isSelected == true) {
             if (model.isActive == true) holder.tvDefault.visibility = View.VISIBLE
