@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.Picasso
 
 class BannerAdapter(
     private val mContext: Context?,
@@ -62,6 +63,10 @@ class BannerAdapter(
                     AppUtils.getPlaceHolder(),
                     ivPlace
                 )
+            } else {
+                // A load still pending for the previous banner would land after the clear.
+                Picasso.get().cancelRequest(holder.imageView)
+                holder.imageView.setImageDrawable(null)
             }
 
 
