@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.Picasso
 
 /**
  * isSection is fixed for the adapter's lifetime. It decides which of the two image views each row
@@ -51,7 +52,7 @@ class BannerAdapterNew(
                 images.mobileImgSrcEn,
                 images.mobileImgSrcAr
             )
-            // With a null or empty URL, neither image view is loaded and the progress bar keeps
+            // With a null or empty URL, both image views are cleared and the progress bar keeps
             // its current visibility.
             if (!TextUtils.isEmpty(imageUrl)) {
                 holder.progressBar.visibility = View.GONE
@@ -70,6 +71,12 @@ class BannerAdapterNew(
                     AppUtils.getPlaceHolder(),
                     ivPlace2
                 )
+            } else {
+                // Loads still pending for the previous banner would land after the clear.
+                Picasso.get().cancelRequest(holder.imageView)
+                Picasso.get().cancelRequest(holder.imageViewSection)
+                holder.imageView.setImageDrawable(null)
+                holder.imageViewSection.setImageDrawable(null)
             }
 
 
