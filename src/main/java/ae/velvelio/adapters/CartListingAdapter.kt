@@ -183,6 +183,7 @@ class CartListingAdapter(
             vh.tvAddNote.visibility = GONE
             vh.tvSchedule.visibility = GONE
             vh.ivNotes.visibility = GONE
+            vh.tvNotes.visibility = GONE
             vh.ivSchedule.visibility = GONE
             vh.llScheduleReview.visibility = GONE
 
@@ -213,25 +214,29 @@ class CartListingAdapter(
                     callUpdateCartNotesAndScheduleDate(vh.etNotes,vh.etScheduleDate,model)
                 }
             }
-            vh.etNotes.addTextChangedListener(object : TextWatcher {
+            vh.notesWatcher?.let { vh.etNotes.removeTextChangedListener(it) }
+            vh.scheduleWatcher?.let { vh.etScheduleDate.removeTextChangedListener(it) }
+            vh.etNotes.setText("")
+            vh.etScheduleDate.text = ""
+            vh.notesWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    arrayList[position].cartStoreDetail.notes = s.toString()
+                    model.cartStoreDetail.notes = s.toString()
                     callUpdateCartNotesAndScheduleDate(vh.etNotes,vh.etScheduleDate,model)
                 }
 
                 override fun afterTextChanged(s: Editable) {}
-            })
+            }.also { vh.etNotes.addTextChangedListener(it) }
 
-            vh.etScheduleDate.addTextChangedListener(object : TextWatcher {
+            vh.scheduleWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                    arrayList[position].cartStoreDetail.scheduleDate = s.toString()
+                    model.cartStoreDetail.scheduleDate = s.toString()
                     callUpdateCartNotesAndScheduleDate(vh.etNotes,vh.etScheduleDate,model)
                 }
 
                 override fun afterTextChanged(s: Editable) {}
-            })
+            }.also { vh.etScheduleDate.addTextChangedListener(it) }
 
 
             vh.tvAddNote.setOnClickListener {
@@ -257,6 +262,7 @@ class CartListingAdapter(
                 callUpdateCartNotesAndScheduleDate(vh.etNotes,vh.etScheduleDate,model)
             }
             if (model.cartStoreDetail.scheduleProduct != null && model.cartStoreDetail.scheduleProduct) {
+                vh.llSchedule.visibility = VISIBLE
                 // Defaults to today when the store's minimum schedule date can't be converted
                 var minScheduleDate: String = SimpleDateFormat(AppConstants.DATE_DISPLAY_2, Locale.getDefault()).format(Calendar.getInstance().time)
                 try {
@@ -464,5 +470,8 @@ class CartListingAdapter(
         val viewError:View = itemView.findViewById(R.id.viewError)
         val tvShopError:TextView = itemView.findViewById(R.id.tvShopError)
         val tvEstimatedDeliveryTime:TextView = itemView.findViewById(R.id.tvEstimatedDeliveryTime)
+
+        var notesWatcher: TextWatcher? = null
+        var scheduleWatcher: TextWatcher? = null
     }
 }
