@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.rd.utils.DensityUtils
+import com.squareup.picasso.Picasso
 
 import java.util.ArrayList
 
@@ -52,6 +53,11 @@ class HomeGroupAdapter(
                 // mContext is cast to Activity, so a non-Activity context throws here and lands in
                 // the catch.
                 AppUtils.loadImageWithPicasso(mContext as Activity, imageUrl, AppUtils.getPlaceHolder(), holder.imageView)
+            else {
+                // A load still pending for the previous item would land after the clear.
+                Picasso.get().cancelRequest(holder.imageView)
+                holder.imageView.setImageDrawable(null)
+            }
             holder.textView.text = nameTxt
         }catch (e: Exception){
             e.printStackTrace()
@@ -93,6 +99,8 @@ class HomeGroupAdapter(
         val params1 = RelativeLayout.LayoutParams((AppUtils.getScreenWidth() / 2), DensityUtils.dpToPx(100))
         if(isHorizontalScroll){
             params1.marginEnd = DensityUtils.dpToPx(-5)
+            cardView.setPaddingRelative(0, 0, 0, 0)
+            mainView.setPaddingRelative(0, 0, 0, 0)
             cardView.layoutParams = params1
         }else{
             params1.marginStart = DensityUtils.dpToPx(-5)
