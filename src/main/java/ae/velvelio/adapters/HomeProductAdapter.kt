@@ -62,6 +62,7 @@ class HomeProductAdapter(
         model.isFavourite?.let { holder.toggleFav.isChecked = it }
 
         holder.tvTitle.text = ProductHandling.getProductName(model, mContext)
+        holder.ivProductImage.setImageDrawable(ContextCompat.getDrawable(mContext!!, R.drawable.placeholder))
         ProductHandling.getImagePath(model)?.let {
             if (it.isNotEmpty()) {
                 holder.ivProductImage.setImageDrawable(
@@ -194,7 +195,7 @@ class HomeProductAdapter(
             holder.tvProductStatus.visibility = View.VISIBLE
         } else {
             holder.tvProductStatus.visibility = View.GONE
-            holder.itemView.alpha = 1.0f
+            holder.itemView.alpha = if (isAddToCartAccepted) 1.0f else 0.7f
         }
 
 
