@@ -55,9 +55,7 @@ class HomeProductAdapterNew(
 
         val model = arrayList[position]
 
-        if (model.isFavourite != null) {
-            holder.toggleFav.isChecked = model.isFavourite!!
-        }
+        holder.toggleFav.isChecked = model.isFavourite == true
 
 
         holder.tvTitle.text = ProductHandling.getProductName(model, mContext)
@@ -65,13 +63,13 @@ class HomeProductAdapterNew(
         val getImage = ProductHandling.getImagePath(model)
         // The placeholder is set first so that a recycled row does not show the previous product's
         // image while the new one loads.
-        if (getImage!=null && getImage.isNotEmpty()) {
-            holder.ivProductImage.setImageDrawable(
-                ContextCompat.getDrawable(
-                    mContext!!,
-                    R.drawable.placeholder
-                )
+        holder.ivProductImage.setImageDrawable(
+            ContextCompat.getDrawable(
+                mContext!!,
+                R.drawable.placeholder
             )
+        )
+        if (getImage!=null && getImage.isNotEmpty()) {
             AppUtils.loadImageWithPicasso(
                 mContext as Activity?,
                 getImage,
@@ -178,7 +176,7 @@ class HomeProductAdapterNew(
             holder.tvProductStatus.visibility = View.VISIBLE
         } else {
             holder.tvProductStatus.visibility = View.GONE
-            holder.itemView.alpha = 1f
+            holder.itemView.alpha = if (isOrderable) 1f else 0.7f
         }
         // Type 1 shows discountValue as an AED amount. Any other type shows it as a percentage.
         // discountValue must be non-null whenever discountType is set.
