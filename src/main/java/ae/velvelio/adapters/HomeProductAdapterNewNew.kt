@@ -69,10 +69,11 @@ class HomeProductAdapterNewNew(
             }
         }
 
-        // The toggle is only written when isFavourite is set. A null leaves whatever state the
-        // recycled holder already had.
+        // The toggle follows isFavourite when it is set. A null shows the heart unchecked.
         if (productListModel.isFavourite != null) {
             holder.toggleFav.isChecked = productListModel.isFavourite!!
+        } else {
+            holder.toggleFav.isChecked = false
         }
 
         holder.tvTitle.text = ProductHandling.getProductName(productListModel, mContext)
@@ -80,8 +81,8 @@ class HomeProductAdapterNewNew(
         val imagePath = ProductHandling.getImagePath(productListModel)
         // The placeholder is set first, so a recycled row does not show the previous product's
         // image while loading.
+        holder.ivProductImage.setImageDrawable(ContextCompat.getDrawable(mContext!!, R.drawable.placeholder))
         if (imagePath != null && imagePath.isNotEmpty()) {
-            holder.ivProductImage.setImageDrawable(ContextCompat.getDrawable(mContext!!, R.drawable.placeholder))
             // mContext must be a non-null Activity here. Any other Context throws on this cast.
             AppUtils.loadImageWithPicasso(mContext as Activity, imagePath, AppUtils.getPlaceHolder(), holder.ivProductImage)
         }
@@ -183,8 +184,8 @@ class HomeProductAdapterNewNew(
             holder.itemView.alpha = 1f
         }
 
-        // The stock check runs after the shop check and writes alpha again, so its alpha value is
-        // the one that sticks.
+        // The stock check runs after the shop check. An in-stock row keeps the shop check's
+        // dimming.
         if (ProductHandling.isOutOfStock(productListModel)) {
             isEnable = false
             holder.itemView.alpha = 0.7f
@@ -192,7 +193,7 @@ class HomeProductAdapterNewNew(
             holder.tvProductStatus.visibility = View.VISIBLE
         } else {
             holder.tvProductStatus.visibility = View.GONE
-            holder.itemView.alpha = 1f
+            holder.itemView.alpha = if (isEnable) 1f else 0.7f
         }
 
         if (ProductHandling.isDiscount(productListModel)) {
