@@ -67,6 +67,7 @@ class PickupShopsAdapter(
             storeDetail.citynameEn, storeDetail.citynameAr
         )
         // A null pickup flag is shown as unchecked.
+        vh.switchPickup.setOnCheckedChangeListener(null)
         vh.switchPickup.isChecked = storeDetail.isPickupSelected ?: false
         // Checked and unchecked swap the thumb and track tints (white on colorDot and the
         // reverse). Both branches set visibility and both tints because holders are reused.
