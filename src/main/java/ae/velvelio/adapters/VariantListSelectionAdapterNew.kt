@@ -41,8 +41,8 @@ class VariantListSelectionAdapterNew(
         // The position sent is the one captured at this bind.
         viewHolder.tvSelectedVariant.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                // listener defaults to null, so it must be supplied whenever rows can be tapped.
-                listener!!.onDropDownClicked(position)
+                // listener defaults to null, in which case taps are ignored.
+                listener?.onDropDownClicked(position)
             }
 
         })
