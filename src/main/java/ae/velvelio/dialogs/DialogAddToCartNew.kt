@@ -141,15 +141,14 @@ class DialogAddToCartNew(
             }
         }
 
-        // Exceptions here are swallowed, so a missing variant list leaves no adapter and the count
-        // field unset by selectedCount.
+        // Exceptions here are swallowed, so a missing variant list leaves no adapter.
+        etCount!!.setText(selectedCount.toString())
         try {
             variantListSelectionAdapter = VariantListSelectionAdapterNew(
                 requireActivity(), mProductModel.variantListData.objVariantList,
                 this
             )
             rvVariants!!.adapter = variantListSelectionAdapter
-            etCount!!.setText(selectedCount.toString())
         } catch (e: Exception) {
         }
     }
@@ -375,6 +374,7 @@ class DialogAddToCartNew(
                 }
             }
         } catch (e: Exception) {
+            return false
         }
         return true
     }
