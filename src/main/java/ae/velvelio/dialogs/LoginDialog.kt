@@ -48,6 +48,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.material.card.MaterialCardView
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import org.json.JSONException
 import java.util.Arrays
 
@@ -58,6 +59,7 @@ class LoginDialog(val mActivity: Activity) : DialogFragment(),MyOnActivityListen
     private val GOOGLE_SIGN_IN = 1
     private var callbackManager: CallbackManager? = null
     private var mOnDismissListener: ((Int) -> Unit)? = null
+    private var keyboardUnregistrar: Unregistrar? = null
 
     val TAG = "BaseDialogFragment"
 
@@ -199,7 +201,8 @@ class LoginDialog(val mActivity: Activity) : DialogFragment(),MyOnActivityListen
     }
     fun attachListener(){
         activity?.let {
-            KeyboardVisibilityEvent.setEventListener(it, object: KeyboardVisibilityEventListener {
+            keyboardUnregistrar?.unregister()
+            keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(it, object: KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
                     if (isOpen){
                         mcvCreateNewAccount.visibility = View.GONE
@@ -391,6 +394,12 @@ class LoginDialog(val mActivity: Activity) : DialogFragment(),MyOnActivityListen
         } catch (e: Exception) {
 
         }
+    }
+
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
     }
 
 
