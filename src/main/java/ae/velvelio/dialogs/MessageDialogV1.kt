@@ -104,7 +104,7 @@ class MessageDialogV1(var mContext: Context, var message: String) : DialogFragme
         btnPositive = v.findViewById(R.id.btnPositive)
         ivLogo = v.findViewById(R.id.ivLogo)
         tvMessage!!.text = message
-        tvMessage!!.isAllCaps = false
+        tvMessage!!.isAllCaps = isMsgAllCaps
         // Zero means no logo was set, so the layout's own image is kept.
         if (imageLogoResource != 0) {
             ivLogo!!.setImageResource(imageLogoResource)
