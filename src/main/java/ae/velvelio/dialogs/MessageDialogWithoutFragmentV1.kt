@@ -58,6 +58,7 @@ class MessageDialogWithoutFragmentV1 : Dialog, View.OnClickListener {
     fun setMessageAllCaps(allCaps: Boolean)
     {
         this.isMsgAllCaps = allCaps
+        tvMessage.setAllCaps(allCaps)
     }
 
 
@@ -100,7 +101,7 @@ class MessageDialogWithoutFragmentV1 : Dialog, View.OnClickListener {
 
         tvMessage.text = msg
 
-        tvMessage.setAllCaps(false)
+        tvMessage.setAllCaps(isMsgAllCaps)
 
         attachListener()
     }
