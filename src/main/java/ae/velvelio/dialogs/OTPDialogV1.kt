@@ -25,6 +25,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -34,6 +35,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 
 /**
@@ -116,7 +118,7 @@ class OTPDialogV1(
         val message = "$codeSentText $phoneNov $codeEnterText"
         val spannableString = SpannableString(message)
         spannableString.setSpan(
-            requireActivity().getResources().getDimensionPixelSize(R.dimen.font_16),
+            AbsoluteSizeSpan(requireActivity().getResources().getDimensionPixelSize(R.dimen.font_16)),
             codeSentText.length,
             codeSentText.length + phoneNov.length,
             0
@@ -265,6 +267,7 @@ class OTPDialogV1(
                 val mail: String = "<font color='#2c3036'>(" + userData.email + ")</font>"
                 val someText = getString(R.string.sent_otp_email)
                 descText += String.format(someText, mail)
+                tvDescription.text = HtmlCompat.fromHtml(descText, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 val uObj: ObjUserEntity = ObjUserEntity()
                 uObj.email = userData.email
                 uObj.phoneNo = userData.phoneNo
