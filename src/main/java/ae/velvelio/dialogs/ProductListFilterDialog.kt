@@ -141,19 +141,7 @@ class ProductListFilterDialog constructor(
         mcvGo.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (validETMinMax()) {
-                    // Full price range is the fallback when a field is blank or not a number.
-                    var min = filterData!!.priceTypes.minPrice
-                    var max = filterData!!.priceTypes.maxPrice
-                    try {
-                        min = etMin.text.toString().toFloat()
-                    } catch (e: Exception) {
-                    }
-                    try {
-                        max = etMax.text.toString().toFloat()
-                    } catch (e: Exception) {
-                    }
-                    filterData!!.priceTypes.leftPrice = min
-                    filterData!!.priceTypes.rightPrice = max
+                    // applyFilter stores the typed prices before it applies the filter.
                     applyFilter(false)
                 }
             }
@@ -518,6 +506,22 @@ class ProductListFilterDialog constructor(
                 if (isClear) {
                     filterApplyClearAll.invoke(filterData)
                 } else {
+                    try {
+                        // Full price range is the fallback when a field is blank or not a number.
+                        var min = filterData!!.priceTypes.minPrice
+                        var max = filterData!!.priceTypes.maxPrice
+                        try {
+                            min = etMin.text.toString().toFloat()
+                        } catch (e: Exception) {
+                        }
+                        try {
+                            max = etMax.text.toString().toFloat()
+                        } catch (e: Exception) {
+                        }
+                        filterData!!.priceTypes.leftPrice = min
+                        filterData!!.priceTypes.rightPrice = max
+                    } catch (e: Exception) {
+                    }
                     filterApplyUnit.invoke(filterData)
                 }
                 // Must be set before dismiss(), because dismiss triggers onDismiss, which reads
