@@ -57,6 +57,7 @@ import org.json.JSONException
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityListener {
 
@@ -73,6 +74,7 @@ class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityLi
     lateinit var tvFacebook: TextView
     lateinit var tvGoogle: TextView
     private var mOnDismissListener: ((Int) -> (Unit))? = null
+    private var keyboardUnregistrar: Unregistrar? = null
 
     //Social Login
     private var mGoogleSignInClient: GoogleSignInClient? = null
@@ -145,7 +147,7 @@ class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityLi
 
     fun attachListener() {
         activity?.let {
-            KeyboardVisibilityEvent.setEventListener(activity!!, object : KeyboardVisibilityEventListener {
+            keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(activity!!, object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
                     if (isOpen)
                         mcvLogin.visibility = View.GONE
@@ -247,10 +249,10 @@ class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityLi
                         if (responseModel.isSuccess) {
                             val loginResponse = LoginResponseObject()
                             loginResponse.data = responseModel.data
-                            (activity as SignInActivityV1).loginSuccessActions(loginResponse)
+                            (activity as? SignInActivityV1)?.loginSuccessActions(loginResponse)
                             dismiss()
                         } else {
-                            (activity as SignInActivityV1).showOkDialog(
+                            (activity as? SignInActivityV1)?.showOkDialog(
                                 AppUtils.getServerMessage(
                                     requireContext(),
                                     response
@@ -413,6 +415,7 @@ class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityLi
                 // Status 16: sign in was cancelled by the user
                 if (e.statusCode != 16) {
                     e.printStackTrace()
+                    AppUtils.showErrorToast(requireContext(), getString(R.string.error_something_went_wrong))
                 }
             }
         } else if (FacebookSdk.isFacebookRequestCode(requestCode)) {
@@ -431,6 +434,8 @@ class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityLi
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
         try {
             this.mOnDismissListener?.invoke(0)
         } catch (e: Exception) {
