@@ -48,6 +48,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.material.card.MaterialCardView
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import org.json.JSONException
 
 class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
@@ -69,6 +70,7 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
     private var callbackManager: CallbackManager? = null
     private var mGoogleSignInClient: GoogleSignInClient? = null
     private val GOOGLE_SIGN_IN = 1
+    private var keyboardUnregistrar: Unregistrar? = null
 
     private lateinit var startRegisterDialog: (SocialAuthModel) -> Unit
 
@@ -190,6 +192,7 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
                 true,
                 object : ApiController.OnPostExecution {
                     override fun onPostExecution(`object`: BaseResponseObject?) {
+                        if (!isAdded) return
                         if (`object` != null) {
                             val loginResponseObject = `object` as LoginResponseObject?
                             if (loginResponseObject!!.isSuccess && loginResponseObject.statusCode != 217) {
@@ -232,7 +235,8 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
 
     fun attachListener() {
         if (activity != null) {
-            KeyboardVisibilityEvent.setEventListener(
+            keyboardUnregistrar?.unregister()
+            keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(
                 activity!!,
                 object : KeyboardVisibilityEventListener {
                     override fun onVisibilityChanged(isOpen: Boolean) {
@@ -421,6 +425,12 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
         socialAuthModel.email = acount.email
         socialAuthModel.type = SocialAuthType.GOOGLE
         callSocialAuth(socialAuthModel)
+    }
+
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
     }
 
     fun setOnStartRegisterDialog(unit: (SocialAuthModel) -> Unit) {
