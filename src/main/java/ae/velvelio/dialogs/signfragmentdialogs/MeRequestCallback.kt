@@ -31,9 +31,9 @@ class MeRequestCallback(private val callback: FacebookLoginCallback) : GraphRequ
                 .toTypedArray()
             socialAuthModel.firstName=name[0]
             if (name.size > 1)
-                socialAuthModel.lastName=name[1]
-            if (!TextUtils.isEmpty(jsonObject.getString("email")))
-                socialAuthModel.email=jsonObject.getString("email")
+                socialAuthModel.lastName=name.drop(1).joinToString(" ")
+            if (!TextUtils.isEmpty(jsonObject.optString("email")))
+                socialAuthModel.email=jsonObject.optString("email")
             socialAuthModel.type = SocialAuthType.FACEBOOK
             callback.dialog.callSocialAuth(socialAuthModel)
         } catch (e: JSONException) {
