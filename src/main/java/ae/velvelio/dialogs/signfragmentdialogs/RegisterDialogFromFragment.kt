@@ -53,6 +53,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.gson.Gson
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 class RegisterDialogFromFragment(val mActivity: Activity) : DialogFragment(),
     MyOnActivityListener {
@@ -131,10 +132,11 @@ class RegisterDialogFromFragment(val mActivity: Activity) : DialogFragment(),
     }
 
     var isPasswordShowing = false
+    private var keyboardUnregistrar: Unregistrar? = null
 
     fun attachListener() {
         if (activity != null )
-        KeyboardVisibilityEvent.setEventListener(
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(
             activity!!
         ) { isOpen ->
             if (isOpen) {
@@ -252,6 +254,7 @@ class RegisterDialogFromFragment(val mActivity: Activity) : DialogFragment(),
                 false,
                 object : ApiController.OnPostExecution {
                     override fun onPostExecution(response: BaseResponseObject?) {
+                        if (!isAdded) return
                         if (response != null) {
                             val objResponse = response as SignUpResponseObject
                             if (objResponse.isSuccess) {
@@ -304,6 +307,12 @@ class RegisterDialogFromFragment(val mActivity: Activity) : DialogFragment(),
         startLoginDialog = function
     }
 
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
+    }
+
 
     private fun setUpGoogleLogin() {
         // Configure Google Sign In
@@ -343,6 +352,7 @@ class RegisterDialogFromFragment(val mActivity: Activity) : DialogFragment(),
                 true,
                 object : ApiController.OnPostExecution {
                     override fun onPostExecution(response: BaseResponseObject?) {
+                        if (!isAdded) return
                         if (response != null) {
                             val objResponse = response as LoginResponseObject
                             if (objResponse.isSuccess && (objResponse.statusCode == null
