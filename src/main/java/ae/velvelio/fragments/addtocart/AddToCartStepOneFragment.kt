@@ -181,9 +181,9 @@ class AddToCartStepOneFragment : BaseFragment() {
                             llMain.visibility = View.GONE
                         } else {
                             emptyAddress.visibility = View.GONE
-                            // The first entry is always verified, not necessarily the active one.
-                            // If a work address is active, entry 0 is the first work address.
-                            onAddressItemSelect(0)
+                            // The active address is verified; with none active, the first entry is.
+                            val activePos = addressList.indexOfFirst { it.isSelected == true }
+                            onAddressItemSelect(if (activePos >= 0) activePos else 0)
                         }
                     }
                 }
