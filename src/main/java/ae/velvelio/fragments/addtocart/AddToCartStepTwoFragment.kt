@@ -122,6 +122,8 @@ class AddToCartStepTwoFragment : BaseFragment {
     var isCOD: Boolean = false
     var promoDiscount = 0.0
     var promoRemainingAmmont = 0.0
+    // The pickup saving already taken off the total that the promo request sent.
+    var promoPickupAmount = 0.0
     private var placeOrderResponse : PlaceOrderResponse? = null
     var paymentCancelled: Boolean = false
     lateinit var parentFragment : AddToCartParentFragment
@@ -423,6 +425,7 @@ class AddToCartStepTwoFragment : BaseFragment {
         val objApplyPromo = ObjApplyPromo()
         objApplyPromo.userId = mUserData.userID
         objApplyPromo.totalPrice = totalAmountWithoutPromo
+        promoPickupAmount = savePickupAmount
         objApplyPromo.voucherName = etPromoCode.text.toString()
         return objApplyPromo
     }
@@ -872,7 +875,9 @@ class AddToCartStepTwoFragment : BaseFragment {
             llCashOnDelivery.visibility = GONE
         }
 
-        totalAmount -= savePickupAmount
+        // promoRemainingAmmont already has promoPickupAmount taken off, so with a promo only the
+        // pickup changes made since the promo request are taken off here.
+        totalAmount -= if (promoDiscount > 0) savePickupAmount - promoPickupAmount else savePickupAmount
         totalAmountWithoutPromo = totalAmount
         tvSubTotal.text = AppUtils.getNumberTextWithAED(cartSummaryData.totalSummary.subTotal, requireContext(), -2, -3)
         tvDiscountAmount.text = AppUtils.getNumberTextWithAED("- ", promoDiscount, mActivity, -2, -3)
@@ -941,21 +946,28 @@ class AddToCartStepTwoFragment : BaseFragment {
                             if (data.hasExtra("pt_transaction_id")) {
                                 placeOrderObj.transactionId =
                                     data.getStringExtra("pt_transaction_id")
-                            } else if (data.hasExtra("pt_response_code")) {
+                            }
+                            if (data.hasExtra("pt_response_code")) {
                                 placeOrderObj.responseCode = data.getStringExtra("pt_response_code")
-                            } else if (data.hasExtra("pt_result")) {
+                            }
+                            if (data.hasExtra("pt_result")) {
                                 placeOrderObj.lastdigits = data.getStringExtra("pt_result")
-                            } else if (data.hasExtra("pt_result")) {
-                                placeOrderObj.responseMessage = data.getStringExtra("pt_amount")
-                            } else if (data.hasExtra("pt_customer_email")) {
+                            }
+                            if (data.hasExtra("pt_result")) {
+                                placeOrderObj.responseMessage = data.getStringExtra("pt_result")
+                            }
+                            if (data.hasExtra("pt_customer_email")) {
                                 placeOrderObj.customerName =
                                     data.getStringExtra("pt_customer_email")
-                            } else if (data.hasExtra("pt_currency_code")) {
+                            }
+                            if (data.hasExtra("pt_currency_code")) {
                                 placeOrderObj.transactionCurrency =
                                     data.getStringExtra("pt_currency_code")
-                            } else if (data.hasExtra("pt_token")) {
+                            }
+                            if (data.hasExtra("pt_token")) {
                                 placeOrderObj.token = data.getStringExtra("pt_token")
-                            } else if (data.hasExtra("pt_customer_password")) {
+                            }
+                            if (data.hasExtra("pt_customer_password")) {
                                 placeOrderObj.customerPassword =
                                     data.getStringExtra("pt_customer_password")
                             }
