@@ -112,6 +112,7 @@ class BuyerProductListFragmentV1 : ToolbarFragment(), BuyerProductListAdapterV1.
     lateinit var mcvSubFilter: MaterialCardView
     lateinit var tvSubCatName: TextView
     lateinit var ivCloseSubCat: ImageView
+    private var nsvScrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     private val recyclerViewOnScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -251,7 +252,7 @@ class BuyerProductListFragmentV1 : ToolbarFragment(), BuyerProductListAdapterV1.
 
     override fun attachListeners() {
 
-        nsvProducts.viewTreeObserver.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
+        val scrollChangedListener = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
                 val view = nsvProducts.getChildAt(nsvProducts.childCount - 1) as View
                 // Pixels between the bottom of the viewport and the bottom of the content. For
@@ -270,7 +271,9 @@ class BuyerProductListFragmentV1 : ToolbarFragment(), BuyerProductListAdapterV1.
                     }
                 }
             }
-        })
+        }
+        nsvScrollChangedListener = scrollChangedListener
+        nsvProducts.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         llFilter!!.setOnClickListener(this)
         llSort!!.setOnClickListener(this)
@@ -648,6 +651,14 @@ class BuyerProductListFragmentV1 : ToolbarFragment(), BuyerProductListAdapterV1.
         //Do Nothing
     }
 
+    override fun onDestroyView() {
+        // The listener was merged into the window's observer when the view was attached. The view
+        // is already detached here, so its own observer would be a new, empty one.
+        nsvScrollChangedListener?.let { requireActivity().window.decorView.viewTreeObserver.removeOnScrollChangedListener(it) }
+        nsvScrollChangedListener = null
+        super.onDestroyView()
+    }
+
     override fun initializationBundle(bundle: Bundle) {
         // Each key is read in its own try: a missing key makes !! throw, leaving that field at ""
         // without skipping the rest.
@@ -754,10 +765,9 @@ class BuyerProductListFragmentV1 : ToolbarFragment(), BuyerProductListAdapterV1.
                                             // leaving the list unchanged.
                                             totalSize = Integer.valueOf(getProductListResponse.data.gridActivities.totalCount)
                                             nextPageToLoad = getProductListResponse.data.gridActivities.pageStart.toInt()
-                                            // The requested page size grows by 10 with every
-                                            // successful response. After a reset it is 10, becomes
-                                            // 20 here, and the next scroll request asks for 20
-                                            // from the pageStart the server returned.
+                                            // pageSize is the last row wanted, so it grows by 10
+                                            // with every successful response: rows 1-10, then
+                                            // 11-20 from the pageStart the server returned.
                                             loadThreashHold += 10
                                             populateProductList(getProductListResponse.data.objModel)
                                         }
@@ -866,7 +876,7 @@ class BuyerProductListFragmentV1 : ToolbarFragment(), BuyerProductListAdapterV1.
                 // in catId and that ID matches an entry in the category list.
                 if (productsRequest.search.filterCatId.isNullOrEmpty()) {
                     if (!productsRequest.search.catId.isNullOrEmpty()) {
-                        if (productsRequest.search.catId.contains(item.mainCategoryID, true)) {
+                        if (productsRequest.search.catId.split(",").any { it.equals(item.mainCategoryID, true) }) {
                             var isFromMainCatParent = categoryIsFromMainCats(item.mainCategoryID) != null
                             if (isFromMainCatParent) {
                                 show = true
@@ -878,7 +888,7 @@ class BuyerProductListFragmentV1 : ToolbarFragment(), BuyerProductListAdapterV1.
                 // With dialog categories, a sub-category shows when its main category ID occurs in
                 // the comma-joined filterCatId.
                 if (!productsRequest.search.filterCatId.isNullOrEmpty()) {
-                    if (productsRequest.search.filterCatId.contains(item.mainCategoryID, true)) {
+                    if (productsRequest.search.filterCatId.split(",").any { it.equals(item.mainCategoryID, true) }) {
                         show = true
                     }
                 }
