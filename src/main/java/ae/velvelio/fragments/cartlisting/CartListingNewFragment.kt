@@ -133,7 +133,9 @@ class CartListingNewFragment: ToolbarFragment() {
                             // Back is routed through the toolbar back button so both paths behave
                             // the same. Returning false on failure or for other keys lets the
                             // system handle them.
-                            btnToolbarBack.performClick()
+                            if (event?.action == KeyEvent.ACTION_UP) {
+                                btnToolbarBack.performClick()
+                            }
                             return true
                         } catch (e: Exception) {
                         }
@@ -213,6 +215,7 @@ class CartListingNewFragment: ToolbarFragment() {
                     }
                 } else {
                     showEmptyView()
+                    return
                 }
             } else {
                 // A guest cart is fetched with the device's unique id instead of a user id.
