@@ -564,8 +564,8 @@ class BuyerHomeFragment : ToolbarFragment(), BannerAdapterNew.OnBannerClick,
 
     /**
      * Home sections are fetched first. Dashboard content is requested only from showSections once
-     * that response arrives, or straight away if the sections call itself throws. A null sections
-     * response requests nothing further.
+     * that response arrives, or straight away if the sections call itself throws or its response
+     * is null.
      */
     private fun callApi() {
         try {
@@ -577,6 +577,8 @@ class BuyerHomeFragment : ToolbarFragment(), BannerAdapterNew.OnBannerClick,
                             showSections(response)
                         } catch (_: Exception) {
                         }
+                    } else {
+                        callDashboardData()
                     }
                 }
             })
@@ -924,7 +926,6 @@ class BuyerHomeFragment : ToolbarFragment(), BannerAdapterNew.OnBannerClick,
         if (response.data.list != null) {
             if (response.data.list.size > 0) {
                 val list = ArrayList<PopularShopModel>()
-                list.addAll(response.data.list)
                 list.addAll(response.data.list)
                 mPopularAdapter!!.updateList(list)
             } else {
@@ -1280,19 +1281,19 @@ class BuyerHomeFragment : ToolbarFragment(), BannerAdapterNew.OnBannerClick,
     val SLIDER_TIMER = 5000.toLong()
     /**
      * This auto-slides the top banner pager. In Arabic the index moves down and jumps to count - 1
-     * once it has gone below zero. Otherwise it moves up and returns to 0 once it equals count.
+     * from the first page. Otherwise it moves up and returns to 0 from the last page.
      * Each run re-posts itself, so the chain continues until onPause removes it.
      */
     var mRunnable: Runnable = object : Runnable {
         override fun run() {
             if (isArabic()) {
-                if (currentPage < 0) {
+                if (currentPage <= 0) {
                     currentPage = mBannerPagerAdapter!!.count - 1
                 } else {
                     currentPage -= 1
                 }
             } else {
-                if (mBannerPagerAdapter!!.count == currentPage) {
+                if (currentPage >= mBannerPagerAdapter!!.count - 1) {
                     currentPage = 0
                 } else {
                     currentPage += 1
