@@ -216,8 +216,7 @@ class BuyerHomeFragmentOld : ToolbarFragment(),
         btnSignIn = v.findViewById(R.id.btnSignIn)
         etSearch = v.findViewById(R.id.etSearch)
         llGuest?.let {
-            LocalDataStore.isGuestUser()
-            it.visibility = View.GONE
+            it.visibility = if (LocalDataStore.isGuestUser()) View.VISIBLE else View.GONE
         }
 
         llCategories = v.findViewById(R.id.llCategories)
@@ -485,20 +484,16 @@ class BuyerHomeFragmentOld : ToolbarFragment(),
     var mRunnable: Runnable = object : Runnable {
         override fun run() {
             if (isArabic()) {
-                // With 3 banners, the Arabic sequence from page 0 is -1, 2, 1, 0, -1, and so on.
-                // ViewPager clamps -1 to the first page, so page 0 stays on screen for two ticks
-                // before the wrap to the last page.
-                currentPage = if (currentPage < 0) {
+                // With 3 banners, the Arabic sequence from page 0 is 2, 1, 0, 2, and so on.
+                currentPage = if (currentPage <= 0) {
                     mBannerPagerAdapter!!.count - 1
                 } else {
                     currentPage - 1
                 }
             } else {
-                // With 3 banners, the forward sequence from page 0 is 1, 2, 3, 0, and so on.
-                // ViewPager clamps 3 to the last page, so the last page stays on screen for two
-                // ticks before the wrap to the first page.
+                // With 3 banners, the forward sequence from page 0 is 1, 2, 0, and so on.
                 currentPage =
-                    if (mBannerPagerAdapter!!.count == currentPage) {
+                    if (currentPage >= mBannerPagerAdapter!!.count - 1) {
                         0
                     } else {
                         currentPage + 1
@@ -611,8 +606,10 @@ class BuyerHomeFragmentOld : ToolbarFragment(),
                     try {
                         showSections(response)
                     } catch (e: Exception) {
-
+                        callDashboardData()
                     }
+                } else {
+                    callDashboardData()
                 }
             }
         } catch (e: Exception) {
@@ -788,7 +785,7 @@ class BuyerHomeFragmentOld : ToolbarFragment(),
             if (response.data.list.size > 0) {
                 // catId is read once here, so every item click opens this same category with the
                 // clicked item's own type.
-                val catId = response.data.metaData.categoryId
+                val catId = response.data.metaData?.categoryId ?: ""
                 val listSpecial = response.data.list
                 val symeriaSpecial = SymeriaSpecialAdapter(activity, listSpecial){
                     openProductListFragmentV1(catId, it.typeID, true, "")
