@@ -865,7 +865,7 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
             try {
                 apiController.callGetDefaultAddress(userData.userID, object : ApiController.OnPostExecution {
                     override fun onPostExecution(baseResponse: BaseResponseObject?) {
-                        val response = baseResponse as BuyerAddressResponse
+                        val response = baseResponse as? BuyerAddressResponse ?: return
                         if (response.data != null) {
                             setCity(response.data.cityNameEn, response.data.cityNameAr)
                         }
@@ -896,7 +896,7 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
             try {
                 apiController.callGetUserDeliveryCity(UserID, object : ApiController.OnPostExecution {
                     override fun onPostExecution(baseResponse: BaseResponseObject?) {
-                        val response = baseResponse as DeliveryCityResponse
+                        val response = baseResponse as? DeliveryCityResponse ?: return
                         if (response.data != null) {
                             setCity(response.data.nameEn, response.data.nameAr)
                         } else {
@@ -1076,14 +1076,14 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
         val request = UpdateProductStatus()
         request.merchantId = mUserData!!.merchantID
         request.productId = mProductModel!!.productID
-        request.setStatus(!mProductModel!!.active)
+        request.setStatus(mProductModel!!.active != true)
         try {
             apiController.callUpdateProductStatus(request, object : ApiController.OnPostExecution {
                 override fun onPostExecution(baseResponse: BaseResponseObject?) {
                     if (baseResponse != null) {
                         if (baseResponse.isSuccess) {
                             showSuccessToast(getServerMessage(baseResponse))
-                            mProductModel!!.active = !mProductModel!!.active
+                            mProductModel!!.active = mProductModel!!.active != true
                         } else {
                             showErrorToast(getServerMessage(baseResponse))
                         }
@@ -1186,7 +1186,7 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
 
 
     /**
-     * Fills every view from one product. Delivery cities are appended to arrStoreDelivery before
+     * Fills every view from one product. Delivery cities replace the contents of arrStoreDelivery before
      * the city is resolved, since setCity matches against that list. In edit mode on the buyer
      * side the city comes from the bundle's selectedAddress, falling back to Dubai if reading it
      * throws. Otherwise it is asked from the server.
@@ -1197,6 +1197,7 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
                 AppUtils.getRespectiveLanguageValueIfNotNull(product.nameEn, product.nameAr)
             )
             if (product.storeDeliveryCharges != null) {
+                arrStoreDelivery.clear()
                 arrStoreDelivery.addAll(product.storeDeliveryCharges)
                 if (isEdit && !isFromSellerSide) {
                     try {
