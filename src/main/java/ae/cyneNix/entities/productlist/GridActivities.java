@@ -3,11 +3,14 @@ package ae.cyneNix.entities.productlist;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Paging of list requests and replies: the request sets page size, start and sort column; the
- * reply also carries the total count. All values travel as strings.
+ * reply also carries the total count. All values travel as strings. Serializable, since it rides
+ * along when a DiscountedProductList is Java-serialized.
  */
-public class GridActivities {
+public class GridActivities implements Serializable {
     @SerializedName("PageSize")
     @Expose
     private String pageSize;
