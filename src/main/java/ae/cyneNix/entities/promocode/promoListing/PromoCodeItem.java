@@ -31,8 +31,7 @@ public class PromoCodeItem {
     @Expose
     private String titleAr;
     /**
-     * Defaults to false. An explicit JSON null sets it to null, and isStatus() then throws while
-     * unboxing.
+     * Defaults to false. An explicit JSON null sets it to null, which isStatus() reads as false.
      */
     @SerializedName("Status")
     @Expose
@@ -102,10 +101,10 @@ public class PromoCodeItem {
     }
 
     /**
-     * Unboxes status to a primitive boolean, which throws if status is null.
+     * Unboxes status to a primitive boolean; a null status reads as false, like the default.
      */
     public boolean isStatus() {
-        return status;
+        return status != null && status;
     }
 
     public void setStatus(boolean status) {
