@@ -289,8 +289,9 @@ public class SellerOrderFragment extends ToolbarFragment implements SellerOrderL
     }
 
     public void showProgressDialog() {
-        // A new dialog is created on each call and replaces the field, so hideProgressDialog
-        // dismisses only the latest one.
+        // A dialog that is already showing is reused, so hideProgressDialog always reaches the one
+        // on screen.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) return;
         mProgressDialog = new TransparentProgressDialog(mActivity);
         mProgressDialog.setCancelable(false);
         mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
