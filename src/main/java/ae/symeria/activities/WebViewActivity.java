@@ -207,7 +207,7 @@ public class WebViewActivity extends ToolbarActivity {
                 } else if (webLink.endsWith(".pdf")) {
                     // A PDF is shown through the Google Docs viewer, with the link as its url
                     // parameter. The passed title is then formatted into the order_num string.
-                    webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + webLink);
+                    webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(webLink));
                     toolbarTitle = String.format(getString(R.string.order_num), toolbarTitle);
                 } else {
                     webView.loadUrl(webLink);

@@ -293,7 +293,7 @@ public class WebViewFragment extends ToolbarFragment {
                     // PDF files itself. The title is then formatted through the order_num string.
                     if (link.endsWith(".pdf")) {
 
-                        String pdfFileUrl = "http://docs.google.com/gview?embedded=true&url=" + link;
+                        String pdfFileUrl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(link);
                         webView.loadUrl(pdfFileUrl);
                         toolbarTitle = String.format(getString(R.string.order_num), toolbarTitle);
 

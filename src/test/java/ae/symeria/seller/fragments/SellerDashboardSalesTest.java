@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -99,9 +100,9 @@ public class SellerDashboardSalesTest {
         Intent started = shadowOf(seller).peekNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         WebViewActivity web = (WebViewActivity) AppDriver.next(seller);
-        // A PDF link opens through the document viewer.
+        // A PDF link opens through the document viewer, passed as an encoded parameter.
         String statement = server.state.base + "statements/1-" + LocalDate.now() + ".pdf";
-        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("url=" + statement));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("url=" + Uri.encode(statement)));
         // The stand-in serves that statement, listing SY-1001's transferred share.
         HttpResponse<String> pdf = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(statement)).build(), HttpResponse.BodyHandlers.ofString());
         assertTrue(pdf.statusCode() == 200 && pdf.body().startsWith("%PDF") && pdf.body().contains("(SY-1001, 2024-05-10, AED 114.00) '"));
