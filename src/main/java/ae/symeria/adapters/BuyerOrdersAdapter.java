@@ -59,20 +59,26 @@ public class BuyerOrdersAdapter extends RecyclerView.Adapter<BuyerOrdersAdapter.
         
         BuyerOrderDetailItem item = arrayList.get(position);
         
-        // Header fields are updated only when their data exists. Otherwise the view keeps its
-        // current text.
+        // Header fields are filled from their data; a field with no data is cleared, so a recycled
+        // row never keeps another order's text.
         if (!TextUtils.isEmpty(item.getOrderNumber())) {
             holder.tvOrderNumber.setText(mContext.getString(R.string.order_no) + " " + item.getOrderNumber());
+        } else {
+            holder.tvOrderNumber.setText("");
         }
         
         if (item.getTotalPrice() != null) {
             holder.tvAmount.setText(AppUtils.getNumberTextWithAED(item.getTotalPrice(), mContext));
+        } else {
+            holder.tvAmount.setText("");
         }
         
         if (!TextUtils.isEmpty(item.getOrderDate())) {
             // The order date is reformatted from DATE_SEND_FORMAT to DATE_DISPLAY.
             holder.tvDate.setText(AppUtils.convertOneDateStringFormatToAnother(item.getOrderDate(),
                     AppConstants.DATE_SEND_FORMAT, AppConstants.DATE_DISPLAY, ""));
+        } else {
+            holder.tvDate.setText("");
         }
         
         holder.itemView.setOnClickListener(view -> listener.OnItemClickListener(null));
