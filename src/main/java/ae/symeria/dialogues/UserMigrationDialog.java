@@ -29,8 +29,19 @@ public class UserMigrationDialog extends DialogFragment implements View.OnClickL
     Button btnYes;
     Button btnCancel;
 
+    public UserMigrationDialog() {
+    }
+
     public UserMigrationDialog(Context context) {
         this.mContext=context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
     public void setListener(OnBecomeSellerListener listener){
         this.listener=listener;
@@ -74,9 +85,11 @@ public class UserMigrationDialog extends DialogFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if(v==btnYes){
-            // setListener must be called before the user can tap Yes. The listener runs before
-            // dismiss.
-            listener.OnBecomeSellerClickListener();
+            // The listener runs before dismiss. After re-creation it is not set, and Yes only
+            // dismisses.
+            if (listener != null) {
+                listener.OnBecomeSellerClickListener();
+            }
             dismiss();
         }else if(v==btnCancel){
             dismiss();
