@@ -29,9 +29,20 @@ public class UpdateQuantityDialogue extends DialogFragment implements View.OnCli
     ProductListModel mProductListModel;
     private Context context;
 
+    public UpdateQuantityDialogue() {
+    }
+
     public UpdateQuantityDialogue(Context context, ProductListModel mProductListModel) {
         this.context = context;
         this.mProductListModel = mProductListModel;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
     }
 
     public void setOnUpdateProductQuantity(OnUpdateProductQuantity onUpdateProductQuantity) {
