@@ -46,9 +46,20 @@ public class UpdateNotesDialog extends DialogFragment implements View.OnClickLis
     /**
      * The title argument is the note text placed in etNotes.
      */
+    public UpdateNotesDialog() {
+    }
+
     public UpdateNotesDialog(Context mContext, String title) {
         this.mContext = mContext;
         this.title = title;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     /**
