@@ -47,9 +47,21 @@ public class AutoSearchDialog extends DialogFragment implements View.OnClickList
     private ArrayList<AutoSearch> arrayList;
     private OnSearchItemClickListener listener;
 
+    public AutoSearchDialog() {
+        arrayList = new ArrayList<>();
+    }
+
     public AutoSearchDialog(Context mContext) {
         arrayList = new ArrayList<>();
         this.mContext = mContext;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     public void setListener(OnSearchItemClickListener listener) {
@@ -61,6 +73,7 @@ public class AutoSearchDialog extends DialogFragment implements View.OnClickList
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.FullScreenDialogStyle);
+        setCancelable(false);
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             getDialog().setCancelable(false);
@@ -136,7 +149,7 @@ public class AutoSearchDialog extends DialogFragment implements View.OnClickList
             // action is consumed and the dialog stays open.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(etSearch.getText().toString())) {
-                    listener.OnSearchItemClick(etSearch.getText().toString());
+                    if (listener != null) listener.OnSearchItemClick(etSearch.getText().toString());
                     dismiss();
                 }
                 return true;
@@ -192,7 +205,7 @@ public class AutoSearchDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public void OnSearchItemClick(String item) {
-        listener.OnSearchItemClick(item);
+        if (listener != null) listener.OnSearchItemClick(item);
         dismiss();
     }
 
