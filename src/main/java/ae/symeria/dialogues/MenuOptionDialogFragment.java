@@ -37,8 +37,19 @@ public class MenuOptionDialogFragment extends DialogFragment implements View.OnC
     private ImageButton btnClose;
     private OnMenuItemClickListener mListener;
 
+    public MenuOptionDialogFragment() {
+    }
+
     public MenuOptionDialogFragment(Context context) {
         this.context = context;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
     }
 
     /**
