@@ -42,8 +42,19 @@ public class HTMLEditorDialog extends DialogFragment implements View.OnClickList
         void OnHTMLEditorListener(String text);
     }
 
+    public HTMLEditorDialog() {
+    }
+
     public HTMLEditorDialog(Context context) {
         mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     public void setListener(OnHTMLEditorListener listener) {
@@ -207,10 +218,10 @@ public class HTMLEditorDialog extends DialogFragment implements View.OnClickList
             selectButton(action_align_right);
 
         });
-        // The listener is called without a null check, so setListener must run before Update is
-        // tapped. The keyboard is hidden before dismiss, while the activity is still attached.
+        // Without a listener (the dialog was re-created by the system) Update only closes it.
+        // The keyboard is hidden before dismiss, while the activity is still attached.
         btnUpdate.setOnClickListener(v -> {
-            listener.OnHTMLEditorListener(mEditor.getHtml());
+            if (listener != null) listener.OnHTMLEditorListener(mEditor.getHtml());
             AppUtils.hideSoftKeyboard(getActivity());
             dismiss();
         });
