@@ -50,7 +50,7 @@ public class FirebaseService extends FirebaseMessagingService {
         if (!TextUtils.isEmpty(FirebaseAuth.getInstance().getUid()) && BaseActivity.mUserData != null) {
             TextUtils.isEmpty(BaseActivity.mUserData.getUserID());
             if (!TextUtils.isEmpty(BaseActivity.mUserData.getStoreID())) {
-                BaseActivity.mUserData.getIsStoreExist().booleanValue();
+                Boolean.TRUE.equals(BaseActivity.mUserData.getIsStoreExist());
             }
         }
     }
