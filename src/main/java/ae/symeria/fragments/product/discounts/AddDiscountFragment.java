@@ -304,7 +304,9 @@ public class AddDiscountFragment extends ToolbarFragment {
     private void callUpdateDiscountWithValidation(final Discount discount) {
         try {
             apiController.callGetMinDiscount(discount.getStoDisID(), object -> {
-                if (object.isSuccess()) {
+                if (object == null) {
+                    showErrorToast(mActivity.getString(R.string.something_went_wrong));
+                } else if (object.isSuccess()) {
                     if (((DiscountSingleResponse) object).getData().getProductMinValue() < Double.valueOf(etDiscountValue.getText().toString())) {
                         showErrorToast(getString(R.string.discount_is_greater));
                     } else {
@@ -322,7 +324,9 @@ public class AddDiscountFragment extends ToolbarFragment {
     private void callSaveDiscount(Discount discount) {
         try {
             apiController.callAddDiscount(discount, object -> {
-                if (object.isSuccess()) {
+                if (object == null) {
+                    showErrorToast(mActivity.getString(R.string.something_went_wrong));
+                } else if (object.isSuccess()) {
                     if (isEdit()) {
                         // Updates the discount received in the arguments with what was just saved,
                         // before going back.
