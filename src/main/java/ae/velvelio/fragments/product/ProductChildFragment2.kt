@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shows the rating summary, star breakdown and reviews for the given product. A null model or
- * empty productID sends no request.
+ * empty productID sends no request; the framework re-creates the fragment with a null model.
  */
-class ProductChildFragment2(private val productListModel: ProductListModel?) : BaseFragment() {
+class ProductChildFragment2(private val productListModel: ProductListModel? = null) : BaseFragment() {
     private var tvNoOfReviews: TextView? = null
     private var ratingBar: RatingBar? = null
     private var tvRating: TextView? = null
