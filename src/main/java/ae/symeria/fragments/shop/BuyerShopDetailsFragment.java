@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.squareup.picasso.Picasso;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -555,7 +556,14 @@ public class BuyerShopDetailsFragment extends ToolbarFragment implements UpdateS
                     // fall back to the content type reported by the server
                     URL url = new URL(openShopResponse.getOpenShopCall().getObjStoreEntity().getLicenseFile());
                     URLConnection urlConnection = url.openConnection();
-                    String type = urlConnection.getHeaderField("Content-Type");
+                    String type;
+                    try {
+                        type = urlConnection.getHeaderField("Content-Type");
+                    } finally {
+                        if (urlConnection instanceof HttpURLConnection) {
+                            ((HttpURLConnection) urlConnection).disconnect();
+                        }
+                    }
                     if (type.startsWith("image/")) {
                         ImageViewerActivity.getInstance(mActivity, openShopResponse.getOpenShopCall().getObjStoreEntity().getLicenseFile());
 
