@@ -33,7 +33,7 @@ public class UpdateStatusDialog extends BaseDialogFragment<UpdateStatusDialog.On
 
     /**
      * Held in static fields, so the latest getInstance call sets the listener and context for
-     * every instance.
+     * every instance; both are cleared when the dialog is destroyed for good.
      */
     private static OnDialogFragmentClickListener onDialogFragmentClickListener;
 
@@ -284,6 +284,17 @@ public class UpdateStatusDialog extends BaseDialogFragment<UpdateStatusDialog.On
             dismiss();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static listener and context are released once the dialog is gone for good, not
+        // when it is re-created.
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            onDialogFragmentClickListener = null;
+            mContext = null;
+        }
     }
 
     /**
