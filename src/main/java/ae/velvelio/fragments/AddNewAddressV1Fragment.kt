@@ -202,7 +202,7 @@ class AddNewAddressV1Fragment : ToolbarFragment() {
                     val phoneNoSpaces = mUserData.phoneNo.replace(" ", "")
                     var arrPhone = arrayOf(
                         "+971",
-                        phoneNoSpaces.replace("+", "").replace("971", "")
+                        phoneNoSpaces.replace("+", "").removePrefix("971")
                     )
                     countryCodePicker.setCountryForPhoneCode(arrPhone.get(0).toInt())
                     if (arrPhone.get(1).length > 2) {
