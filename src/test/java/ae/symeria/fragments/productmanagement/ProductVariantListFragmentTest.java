@@ -70,6 +70,12 @@ public class ProductVariantListFragmentTest {
         assertTrue(AppDriver.texts(seller).contains("Total options (1)"));
 
         AppDriver.tap(seller, "AED 60.00 | 0 pieces");
+        // A price that is no number is refused on the form, not thrown.
+        type(seller, R.id.etVariantPrice, ".");
+        type(seller, R.id.etVariantQuantity, "3");
+        AppDriver.tap(seller, "Save");
+        assertEquals(seller.getString(R.string.please_enter_item_price),
+                ((EditText) screen(seller).findViewById(R.id.etVariantPrice)).getError().toString());
         type(seller, R.id.etVariantPrice, "65");
         type(seller, R.id.etVariantQuantity, "3");
         AppDriver.tap(seller, "Save");
