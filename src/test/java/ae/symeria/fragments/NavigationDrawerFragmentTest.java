@@ -17,6 +17,9 @@ import java.util.concurrent.TimeUnit;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.base.NavigationDrawerActivity;
+import ae.cyneNix.entities.UserData;
+import ae.symeria.seller.SellerSession;
+import ae.symeria.util.LocalDataStore;
 import ae.symeria.buyer.BuyerDashBoardActivity;
 import ae.symeria.util.AppUtils;
 
@@ -47,6 +50,21 @@ public class NavigationDrawerFragmentTest {
         View bottomBar = next.findViewById(R.id.navigation);
         assertNotNull(AppDriver.find(bottomBar, "الرئيسية"));
         assertNull(AppDriver.find(bottomBar, "Home"));
+    }
+
+    @Test
+    public void storedBuyerWithoutTheStoreFlagGetsTheGetStartedRow() {
+        SellerSession.signIn("buyer@example.com", "buyer123");
+        UserData buyer = LocalDataStore.getUserData();
+        buyer.setIsStoreExist(null);
+        LocalDataStore.saveUserData(buyer);
+
+        BuyerDashBoardActivity home = AppDriver.launch(BuyerDashBoardActivity.class);
+        openDrawer(home);
+        RecyclerView rows = home.findViewById(R.id.drawerList);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppDriver.settle();
+        assertNotNull(AppDriver.find(rows, home.getString(R.string.menu_get_started)));
     }
 
     /** Opens the drawer and taps one of its rows; a row off the (small) screen is scrolled into view first. */
