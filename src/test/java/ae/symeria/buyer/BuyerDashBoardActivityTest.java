@@ -13,9 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ae.symeria.AppDriver;
+import ae.cyneNix.constants.AppConstants;
 import apistub.ApiState;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** B7: a product link opened from outside the app. */
@@ -40,5 +42,15 @@ public class BuyerDashBoardActivityTest {
         AppDriver.settle();
         Activity dashboard = AppDriver.next(first);
         assertTrue(AppDriver.texts(dashboard).contains(state.products.get("6").get("NameEn").getAsString()));
+    }
+
+    @Test
+    public void generalNotificationWithoutALinkTypeStaysOnTheHome() {
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), BuyerDashBoardActivity.class)
+                .putExtra(AppConstants.INTENT_IS_ON_NOTIFICATION_CLICK_FOR_GENERAL, true)
+                .putExtra(AppConstants.PrefConstants.NOTIFICATION_LAUNCH_URL, "https://marketplace.example/offer");
+        BuyerDashBoardActivity home = Robolectric.buildActivity(BuyerDashBoardActivity.class, tap).setup().get();
+        AppDriver.settle();
+        assertFalse(home.isFinishing());
     }
 }
