@@ -155,6 +155,8 @@ public class BuyerOrderDetailsAdapter extends RecyclerView.Adapter<BuyerOrderDet
             if (!TextUtils.isEmpty(orderBasicDetail.getProfileImage())) {
                 AppUtils.loadImageWithPicasso((Activity) mContext, orderBasicDetail.getProfileImage(),
                         AppUtils.getPlaceHolder(), holder.ivShopLogo);
+            } else {
+                holder.ivShopLogo.setImageDrawable(ContextCompat.getDrawable(mContext, AppUtils.getErrorPlaceHolder()));
             }
             
             
