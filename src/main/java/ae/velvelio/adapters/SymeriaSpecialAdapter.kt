@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.Picasso
 
 /**
  * Each tap passes the tapped model itself to unitItemClick, not its position.
@@ -55,6 +56,10 @@ class SymeriaSpecialAdapter(
                     AppUtils.getPlaceHolder(),
                     holder.ivImage
                 )
+            } else {
+                // A recycled row must not keep the previous item's picture.
+                Picasso.get().cancelRequest(holder.ivImage)
+                holder.ivImage.setImageDrawable(null)
             }
             holder.tvTitle.text = name
 
