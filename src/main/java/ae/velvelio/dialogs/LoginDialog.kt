@@ -127,10 +127,10 @@ class LoginDialog(val mActivity: Activity) : DialogFragment(),MyOnActivityListen
                             val arr = name.split(" ".toRegex()).toTypedArray()
                             model.firstName = arr[0]
                             if (arr.size > 1) {
-                                model.lastName = arr[1]
+                                model.lastName = arr.drop(1).joinToString(" ")
                             }
-                            if (!TextUtils.isEmpty(jsonObject.getString("email"))) {
-                                model.email = jsonObject.getString("email")
+                            if (!TextUtils.isEmpty(jsonObject.optString("email"))) {
+                                model.email = jsonObject.optString("email")
                             }
                             model.type = SocialAuthType.FACEBOOK
                             callSocialAuth(model)

@@ -327,9 +327,9 @@ class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityLi
                         val arr = `object`.getString("name")!!.split(" ".toRegex()).toTypedArray()
                         socialAuthModel.firstName = arr[0]
                         if (arr.size > 1)
-                            socialAuthModel.lastName = arr[1]
+                            socialAuthModel.lastName = arr.drop(1).joinToString(" ")
                         if (!TextUtils.isEmpty(`object`.optString("email")))
-                            socialAuthModel.email = `object`.getString("email")
+                            socialAuthModel.email = `object`.optString("email")
                         socialAuthModel.type = SocialAuthType.FACEBOOK
                         callSocialAuth(socialAuthModel)
                     } catch (e: JSONException) {

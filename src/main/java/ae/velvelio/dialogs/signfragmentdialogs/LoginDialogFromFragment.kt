@@ -147,10 +147,10 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
                                 .toTypedArray()
                             authModel.firstName = name[0]
                             if (name.size > 1) {
-                                authModel.lastName = name[1]
+                                authModel.lastName = name.drop(1).joinToString(" ")
                             }
-                            if (!TextUtils.isEmpty(`object`.getString("email"))) {
-                                authModel.email = `object`.getString("email")
+                            if (!TextUtils.isEmpty(`object`.optString("email"))) {
+                                authModel.email = `object`.optString("email")
                             }
                             authModel.type = SocialAuthType.FACEBOOK
                             callSocialAuth(authModel)
