@@ -359,6 +359,7 @@ class LoginDialog(val mActivity: Activity) : DialogFragment(),MyOnActivityListen
                 // 16: the user cancelled the sign-in flow
                 if (e.statusCode != 16) {
                     e.printStackTrace()
+                    AppUtils.showErrorToast(requireContext(), getString(R.string.error_something_went_wrong))
                 }
             }
         } else if (FacebookSdk.isFacebookRequestCode(requestCode)) {

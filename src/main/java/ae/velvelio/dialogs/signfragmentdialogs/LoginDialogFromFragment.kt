@@ -408,6 +408,7 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
                 // 16 is the status code for a sign-in cancelled by the user
                 if (e.statusCode != 16) {
                     e.printStackTrace()
+                    AppUtils.showErrorToast(requireContext(), getString(R.string.error_something_went_wrong))
                 }
             }
 

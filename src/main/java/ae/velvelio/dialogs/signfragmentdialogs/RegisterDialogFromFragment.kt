@@ -416,6 +416,7 @@ class RegisterDialogFromFragment(val mActivity: Activity) : DialogFragment(),
                 // The ApiException status code indicates the detailed failure reason.
                 if (e.statusCode != CommonStatusCodes.CANCELED) {
                     e.printStackTrace()
+                    AppUtils.showErrorToast(requireContext(), getString(R.string.error_something_went_wrong))
                 }
             }
         } else {
