@@ -353,6 +353,7 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
                 loginCallObject,
                 object : ApiController.OnPostExecution {
                     override fun onPostExecution(`object`: BaseResponseObject?) {
+                        if (!isAdded) return
                         if (`object` != null) {
                             val loginResponseObject = `object` as LoginResponseObject?
                             if (loginResponseObject!!.isSuccess) {
