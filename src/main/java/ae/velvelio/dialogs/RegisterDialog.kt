@@ -371,7 +371,7 @@ class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityLi
                             val responseModel = response as LoginResponseObject
                             if (responseModel.isSuccess && responseModel.statusCode != 217) {
                                 if (responseModel.data != null) {
-                                    (activity as SignInActivityV1).loginSuccessActions(
+                                    (activity as? SignInActivityV1)?.loginSuccessActions(
                                         responseModel
                                     )
                                 } else {
@@ -383,7 +383,7 @@ class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityLi
                                     socialAuthModelStatic = socialAuthModel
                                     populateData()
                                 } else {
-                                    (activity as SignInActivityV1).showOkDialog(
+                                    (activity as? SignInActivityV1)?.showOkDialog(
                                         getString(R.string.error_something_went_wrong),
                                         false
                                     )
@@ -392,7 +392,7 @@ class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityLi
                             }
 
                         } else {
-                            (activity as SignInActivityV1).showOkDialog(
+                            (activity as? SignInActivityV1)?.showOkDialog(
                                 getString(R.string.error_something_went_wrong),
                                 false
                             )
