@@ -59,7 +59,7 @@ class HomeProductAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val model: ProductListModel = arrayList[position]
-        model.isFavourite?.let { holder.toggleFav.isChecked = it }
+        holder.toggleFav.isChecked = model.isFavourite == true
 
         holder.tvTitle.text = ProductHandling.getProductName(model, mContext)
         holder.ivProductImage.setImageDrawable(ContextCompat.getDrawable(mContext!!, R.drawable.placeholder))
