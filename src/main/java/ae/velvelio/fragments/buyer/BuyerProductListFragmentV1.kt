@@ -910,12 +910,11 @@ class BuyerProductListFragmentV1 : ToolbarFragment(), BuyerProductListAdapterV1.
     }
 
     /**
-     * Returns the first category whose ID contains the given text, ignoring case. It is a
-     * substring match, not equality.
+     * Returns the first category whose ID equals the given ID, ignoring case.
      */
     private fun categoryIsFromMainCats(mainCategoryID: String): OptionItem? {
         for (item in filterAPIData!!.categoryList) {
-            if (item.id.contains(mainCategoryID, true)) {
+            if (item.id.equals(mainCategoryID, true)) {
                 return item
             }
         }
