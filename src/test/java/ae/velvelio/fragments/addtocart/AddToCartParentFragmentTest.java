@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telr.mobile.sdk.entity.request.payment.MobileRequest;
@@ -183,6 +184,27 @@ public class AddToCartParentFragmentTest {
         assertEquals("Card payment for cart SY-1003: 178.55 AED, not paid (stand-in)", ShadowLog.getLogsForTag("PaymentSdk").get(0).msg);
         assertEquals("Payment failed", text(a, AddToCartStepThreeFragment.class, R.id.tvGreatChoice));
         assertEquals("You have canceled the payment", text(a, AddToCartStepThreeFragment.class, R.id.tvDesc));
+    }
+
+    /** The first shop's pickup and WELCOME10 take the pickup saving off the total once, in either order. */
+    @Test
+    public void pickupAndPromoTakeThePickupOffOnce() {
+        String[][] orders = {{"pickup", "promo"}, {"promo", "pickup"}};
+        String[] totals = {"AED 151.69", "AED 150.69"};
+        for (int i = 0; i < orders.length; i++) {
+            Activity a = stepTwo();
+            View two = stepView(a, AddToCartStepTwoFragment.class);
+            for (String step : orders[i]) {
+                if (step.equals("pickup")) {
+                    ((RecyclerView) two.findViewById(R.id.rvCustomerPickupShops)).getChildAt(0).findViewById(R.id.switchPickup).performClick();
+                } else {
+                    ((EditText) two.findViewById(R.id.etPromoCode)).setText("WELCOME10");
+                    two.findViewById(R.id.btnApplyPromo).performClick();
+                }
+                AppDriver.settle();
+            }
+            assertEquals(totals[i], total(a));
+        }
     }
 
     /** The Telr stand-in reports the payment paid only because this test says so. */
