@@ -495,7 +495,8 @@ public class BuyerOrderShopDetailFragment extends ToolbarFragment implements Buy
             apiController.callGetVAT(responseObject -> {
                 if (responseObject != null) {
                     VATResponse vatResponse = (VATResponse) responseObject;
-                    LocalDataStore.setVAT(vatResponse.getData().getValue());
+                    if (vatResponse.getData() != null)
+                        LocalDataStore.setVAT(vatResponse.getData().getValue());
 
                     if (buyerOrderDatum != null)
                         updateCalculationV1(buyerOrderDatum.getIndividialTotalSummary());

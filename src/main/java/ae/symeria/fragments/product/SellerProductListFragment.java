@@ -540,7 +540,8 @@ public class SellerProductListFragment extends ToolbarFragment implements Seller
                 // A null response leaves the stored VAT value unchanged.
                 if(o!=null){
                     VATResponse vatResponse = (VATResponse) o;
-                    LocalDataStore.setVAT(vatResponse.getData().getValue());
+                    if (vatResponse.getData() != null)
+                        LocalDataStore.setVAT(vatResponse.getData().getValue());
                 }
             });
         }catch (Exception e){

@@ -1317,7 +1317,8 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
         try {
             apiController.callGetVAT(object -> {
                 if (object != null) {
-                    LocalDataStore.setVAT(((VATResponse) object).getData().getValue());
+                    if (((VATResponse) object).getData() != null)
+                        LocalDataStore.setVAT(((VATResponse) object).getData().getValue());
                     if (getCount() >= 1)
                         updateAmountCalculation(getCount());
                 }
