@@ -21,7 +21,7 @@ import static ae.symeria.seller.SellerSession.openDrawer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A10: the marketplace page from the drawer's "Get started" (a tall screen shows that row), and the links it hands to the app. */
+/** The marketplace page from the drawer's "Get started" (a tall screen shows that row), and the links it hands to the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1024dp")
 public class WebViewActivityTest {

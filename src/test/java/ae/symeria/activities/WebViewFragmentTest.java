@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B5: a shop's web page, opened from the home's popular shops, and a product link on it. */
+/** A shop's web page, opened from the home's popular shops, and a product link on it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFragmentTest {
 

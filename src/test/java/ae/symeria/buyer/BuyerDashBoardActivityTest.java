@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B7: a product link opened from outside the app. */
+/** A product link opened from outside the app. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerDashBoardActivityTest {
 

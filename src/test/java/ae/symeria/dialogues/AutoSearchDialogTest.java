@@ -26,7 +26,7 @@ import apistub.ApiState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** B3: keyword search from the home's search box. */
+/** Keyword search from the home's search box. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoSearchDialogTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E7: rating a product of a delivered order. */
+/** Rating a product of a delivered order. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackDialogTest {
 

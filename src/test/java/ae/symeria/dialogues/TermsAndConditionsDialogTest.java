@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F12: the terms and conditions, opened from Settings. */
+/** The terms and conditions, opened from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsAndConditionsDialogTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A9: a buyer's "Start selling" in the drawer, answered with the becoming-a-seller dialog. */
+/** A buyer's "Start selling" in the drawer, answered with the becoming-a-seller dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMigrationDialogTest {
 

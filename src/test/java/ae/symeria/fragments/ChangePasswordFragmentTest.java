@@ -20,7 +20,7 @@ import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.buyerHome;
 import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.openRow;
 import static org.junit.Assert.assertEquals;
 
-/** F3: changing the password from the profile tab's Change password row. */
+/** Changing the password from the profile tab's Change password row. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordFragmentTest {
 

@@ -14,7 +14,7 @@ import static ae.symeria.fragments.NavigationDrawerFragmentTest.openDrawer;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** F10: Settings' Questions and answers, the buyer's FAQ. */
+/** Settings' Questions and answers, the buyer's FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class FAQFragmentTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F8: the drawer's Notifications for the buyer and for the seller. */
+/** The drawer's Notifications for the buyer and for the seller. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest {
 

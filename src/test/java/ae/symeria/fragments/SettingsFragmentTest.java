@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** F9 and A8: Settings, reached from the drawer: push notifications, a seller's store location, language. */
+/** Settings, reached from the drawer: push notifications, a seller's store location, language. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 

@@ -25,7 +25,7 @@ import apistub.ApiState;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B4: all popular shops, from the home's See all. */
+/** All popular shops, from the home's See all. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListingFragmentTest {
 

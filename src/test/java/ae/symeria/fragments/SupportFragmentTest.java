@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F11: the drawer's Support: call, the e-mail form and live chat. */
+/** The drawer's Support: call, the e-mail form and live chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportFragmentTest {
 

@@ -27,7 +27,7 @@ import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** F6: adding an address, with its place on the map, from the profile tab's Add new address row. */
+/** Adding an address, with its place on the map, from the profile tab's Add new address row. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewAddressV1FragmentTest {
 

@@ -19,7 +19,7 @@ import static ae.velvelio.dialogs.signfragmentdialogs.LoginDialogFromFragmentTes
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A5: forgot password, from the login dialog. */
+/** Forgot password, from the login dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
 

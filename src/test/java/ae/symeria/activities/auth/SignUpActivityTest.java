@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A9: the seller sign-up form (opened by the marketplace page's register links) and its OTP step. */
+/** The seller sign-up form (opened by the marketplace page's register links) and its OTP step. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A1: the launcher routes a first run to the language screen, later runs to the buyer home; rooted devices stop. */
+/** The launcher routes a first run to the language screen, later runs to the buyer home; rooted devices stop. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F5: the buyer's addresses, from the profile tab's My address row: default, delete, edit (on a tall screen, so both rows show). */
+/** The buyer's addresses, from the profile tab's My address row: default, delete, edit (on a tall screen, so both rows show). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class MyAddressFragmentTest {

@@ -24,7 +24,7 @@ import static ae.symeria.fragments.buyerorder.BuyerOrderFragmentTest.tapInDialog
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E2, E5, E6: an order's details with its invoice, cancelling an unpaid order, and reordering a product. */
+/** An order's details with its invoice, cancelling an unpaid order, and reordering a product. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerOrderDetailsFragmentTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** E1: My orders with its Active, Previous and Returns tabs; the helpers here sign in and open an order for the other order tests. */
+/** My orders with its Active, Previous and Returns tabs; the helpers here sign in and open an order for the other order tests. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerOrderFragmentTest {
 

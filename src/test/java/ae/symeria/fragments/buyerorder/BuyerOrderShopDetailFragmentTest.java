@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E3: one shop's part of an order, its pickup address and the shop on the map. */
+/** One shop's part of an order, its pickup address and the shop on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerOrderShopDetailFragmentTest {
 

@@ -17,7 +17,7 @@ import static ae.symeria.fragments.buyerorder.BuyerOrderFragmentTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E4: tracking a shop's part of an order: the status timeline, the tracking number and the invoice. */
+/** Tracking a shop's part of an order: the status timeline, the tracking number and the invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerTrackOrderFragmentTest {
 

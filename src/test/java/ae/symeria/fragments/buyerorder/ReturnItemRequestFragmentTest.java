@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E9: returning an item of a delivered order, with a photo, within the product's return window. */
+/** Returning an item of a delivered order, with a photo, within the product's return window. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnItemRequestFragmentTest {
 

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * G2 and G3: a buyer and a shop write to each other through the one in-memory store; block, report, photo and video.
+ * A buyer and a shop write to each other through the one in-memory store; block, report, photo and video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDetailFragmentTest {
@@ -279,7 +279,7 @@ public class ChatDetailFragmentTest {
         return last;
     }
 
-    /** The buyer opens "Medjool dates 1kg" from the home and taps "Contact shop" (G3). */
+    /** The buyer opens "Medjool dates 1kg" from the home and taps "Contact shop". */
     static BuyerDashBoardActivity contactShop() {
         signIn("buyer@example.com", "buyer123");
         BuyerDashBoardActivity buyer = AppDriver.launch(BuyerDashBoardActivity.class);
@@ -288,7 +288,7 @@ public class ChatDetailFragmentTest {
         return buyer;
     }
 
-    /** The shop's owner signs in and opens the Messages tab (G1). */
+    /** The shop's owner signs in and opens the Messages tab. */
     static SellerDashboardActivity messagesTab() {
         SellerDashboardActivity seller = SellerSession.sellerHome();
         seller.mBottomNavigationView.setSelectedItemId(R.id.navigation_messages);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G1: the shop's conversations, newest first, kept live, searchable by name; opening them clears the unread dot and
+ * The shop's conversations, newest first, kept live, searchable by name; opening them clears the unread dot and
  * marks the customer's messages seen.
  */
 @RunWith(RobolectricTestRunner.class)

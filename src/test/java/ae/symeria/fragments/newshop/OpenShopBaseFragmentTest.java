@@ -28,7 +28,7 @@ import static ae.symeria.seller.SellerSession.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: the three-step open-shop wizard in OpenShopActivity; H3 (editing) is in ShopDisplayFragmentTest. */
+/** The three-step open-shop wizard in OpenShopActivity; editing a shop is tested in ShopDisplayFragmentTest. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenShopBaseFragmentTest {
 

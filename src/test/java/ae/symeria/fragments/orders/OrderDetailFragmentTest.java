@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the seed seller handles shop 1's part of SY-1002 (received) and SY-1001 (delivered) from the order list. */
+/** The seed seller handles shop 1's part of SY-1002 (received) and SY-1001 (delivered) from the order list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class OrderDetailFragmentTest {

@@ -21,7 +21,7 @@ import ae.symeria.seller.activities.SellerDashboardActivity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the seed seller's order list (SY-1002 received on 10-06-2024, SY-1001 delivered) and its filters. */
+/** The seed seller's order list (SY-1002 received on 10-06-2024, SY-1001 delivered) and its filters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class SellerOrderFragmentTest {

@@ -16,7 +16,7 @@ import ae.symeria.seller.activities.SellerDashboardActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the payout of SY-1001 (cash on delivery, marketplace delivery, delivered 03-05-2024) from the Sales tab. */
+/** The payout of SY-1001 (cash on delivery, marketplace delivery, delivered 03-05-2024) from the Sales tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class SellerPaymentDetailFragmentTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I2: the two-step product form, adding a new product and editing one. */
+/** The two-step product form, adding a new product and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewProductFragmentTest {
     private ApiStubServer server;

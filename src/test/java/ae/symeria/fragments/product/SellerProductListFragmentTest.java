@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** I1, I3, I4 and C6: the seller's product list, its quantity and visibility controls, and the product page's menu. */
+/** The seller's product list, its quantity and visibility controls, and the product page's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerProductListFragmentTest {
     private ApiStubServer server;

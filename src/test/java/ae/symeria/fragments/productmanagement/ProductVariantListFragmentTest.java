@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** I5: a product's variants, their price and quantity per combination, select all and delete, and the variant limit. */
+/** A product's variants, their price and quantity per combination, select all and delete, and the variant limit. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductVariantListFragmentTest {
     private ApiStubServer server;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** F1 (seller profile) and F4: changing the seller's mobile number with the code sent to the new number. */
+/** The seller profile, and changing the seller's mobile number with the code sent to the new number. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneFragmentTest {
 

@@ -31,7 +31,7 @@ import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F2: editing the profile from the profile tab's Edit profile row. */
+/** Editing the profile from the profile tab's Edit profile row. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileFragmentTest {
 

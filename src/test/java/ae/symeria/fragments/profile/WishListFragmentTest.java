@@ -24,7 +24,7 @@ import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** F7: the wishlist (profile tab's My wishlist row) and the heart on product cards. */
+/** The wishlist (profile tab's My wishlist row) and the heart on product cards. */
 @RunWith(RobolectricTestRunner.class)
 public class WishListFragmentTest {
 

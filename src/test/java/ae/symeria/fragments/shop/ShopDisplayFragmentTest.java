@@ -20,7 +20,7 @@ import static ae.symeria.seller.SellerSession.current;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H4: the seller's own shop page, opened from the dashboard's shop icon; H3: editing the shop from it. */
+/** The seller's own shop page, opened from the dashboard's shop icon; editing the shop from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDisplayFragmentTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H5: setting the shop's status from the seller drawer's Shop status. */
+/** Setting the shop's status from the seller drawer's Shop status. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopStatusFragmentTest {
 

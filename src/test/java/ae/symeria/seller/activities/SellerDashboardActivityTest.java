@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A9: switching sides from the drawer, "Start selling" on the buyer side and "Start buying" on the seller side. */
+/** Switching sides from the drawer, "Start selling" on the buyer side and "Start buying" on the seller side. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerDashboardActivityTest {
 

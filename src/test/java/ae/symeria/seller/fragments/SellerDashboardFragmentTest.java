@@ -17,7 +17,7 @@ import ae.symeria.seller.activities.SellerDashboardActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the seller dashboard's summary, from merchant/Dashboard/Summary. */
+/** The seller dashboard's summary, from merchant/Dashboard/Summary. */
 @RunWith(RobolectricTestRunner.class)
 public class SellerDashboardFragmentTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Sales tab of SellerDashboardFragment (J3) and the statement it opens (J5); the summary tab (H1) is tested in
+ * The Sales tab of SellerDashboardFragment and the statement it opens; the summary tab is tested in
  * SellerDashboardFragmentTest. Seed: shop 1's SY-1001 was delivered on 03-05-2024, so its share was transferred.
  */
 @RunWith(RobolectricTestRunner.class)

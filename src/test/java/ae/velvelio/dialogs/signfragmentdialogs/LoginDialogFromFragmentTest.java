@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2 sign in, and A4's part after the Facebook/Google SDK answers, in the login dialog of SignInFragmentV1. */
+/** Sign in, and social sign-in after the Facebook/Google SDK answers, in the login dialog of SignInFragmentV1. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogFromFragmentTest {
 

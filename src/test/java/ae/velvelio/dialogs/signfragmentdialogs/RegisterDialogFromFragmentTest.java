@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3: register a buyer from the sign-in screen's Sign up, after reading and accepting the terms. */
+/** Register a buyer from the sign-in screen's Sign up, after reading and accepting the terms. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterDialogFromFragmentTest {
 

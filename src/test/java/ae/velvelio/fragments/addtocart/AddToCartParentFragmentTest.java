@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3-D7: checkout from the cart of the seeded buyer (Date cookies 2 x 28 from Date Palace, a clay incense burner 95 from Clay Corner). */
+/** Checkout from the cart of the seeded buyer (Date cookies 2 x 28 from Date Palace, a clay incense burner 95 from Clay Corner). */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartParentFragmentTest {
 
@@ -238,7 +238,7 @@ public class AddToCartParentFragmentTest {
         assertEquals("Congratulations Bea Buyer, your order SY-1003 has been placed", text(a, AddToCartStepThreeFragment.class, R.id.tvDesc));
     }
 
-    /** D7: SY-1002 as a card order whose payment did not go through, paid later from its details. */
+    /** SY-1002 as a card order whose payment did not go through, paid later from its details. */
     @Test
     public void payingAPendingOrderLaterStaysUnpaid() {
         JsonObject order = state.orders.get("2");

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B2 and B6: the product list opened from the home, its paging, search box, filter and sort dialogs, and banners. */
+/** The product list opened from the home, its paging, search box, filter and sort dialogs, and banners. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerProductListFragmentV1Test {
 

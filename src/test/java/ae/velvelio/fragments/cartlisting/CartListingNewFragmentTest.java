@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** D2: the cart opened from the toolbar cart icon; A6: a guest's checkout with the phone OTP. */
+/** The cart opened from the toolbar cart icon; a guest's checkout with the phone OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class CartListingNewFragmentTest {
 
@@ -136,7 +136,7 @@ public class CartListingNewFragmentTest {
         assertNotNull(AppDriver.find(top.getView(), "12, Palm Tower, Deira, Dubai"));
     }
 
-    /** A6: the flow ends once the phone is verified, as the app is written. */
+    /** The flow ends once the phone is verified, as the app is written. */
     @Test
     public void guestCheckoutVerifiesThePhoneByOtp() {
         guestCart();

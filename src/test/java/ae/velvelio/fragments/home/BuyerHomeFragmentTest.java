@@ -31,7 +31,7 @@ import apistub.ApiState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B1: the buyer home shows the banners, categories, product sections, events and shops the stand-in holds. */
+/** The buyer home shows the banners, categories, product sections, events and shops the stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyerHomeFragmentTest {
 

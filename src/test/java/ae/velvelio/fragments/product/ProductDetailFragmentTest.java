@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C6 and D1: a product opened from a card, its delivery area, share, reviews, chat, seller menu and adding it to the cart. */
+/** A product opened from a card, its delivery area, share, reviews, chat, seller menu and adding it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailFragmentTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** F1: the buyer's profile tab and its rows; A7: sign out from its Sign out row. */
+/** The buyer's profile tab and its rows; sign out from its Sign out row. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileV1FragmentTest {
 

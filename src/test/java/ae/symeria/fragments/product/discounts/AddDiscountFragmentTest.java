@@ -19,7 +19,7 @@ import static ae.symeria.fragments.product.SellerProductListFragmentTest.tapInDi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I7: adding and editing a discount, and the limits the form and the server put on its value. */
+/** Adding and editing a discount, and the limits the form and the server put on its value. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDiscountFragmentTest {
     private ApiStubServer server;

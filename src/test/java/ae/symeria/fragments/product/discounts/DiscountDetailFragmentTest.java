@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I8, I9 and I10: a discount's page, applying it to products and removing it from them. */
+/** A discount's page, applying it to products and removing it from them. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountDetailFragmentTest {
     private ApiStubServer server;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I6: the shop's discounts, and deleting one. */
+/** The shop's discounts, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountListFragmentTest {
     private ApiStubServer server;
