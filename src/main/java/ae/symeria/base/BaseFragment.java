@@ -107,11 +107,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * Request code of the Telr payment screen; AddToCartStepTwoFragment handles its result.
      */
-    private static final int TELR_PAYMENT_REQUEST = 1012;
+    protected static final int TELR_PAYMENT_REQUEST = 1012;
     /**
      * Request code under which goForPayment callers expect the PayTabs result.
      */
-    private static final int PAYTABS_PAYMENT_REQUEST = 1000;
+    protected static final int PAYTABS_PAYMENT_REQUEST = 1000;
     /**
      * Id of the food shop category; food shops get their own delivery and shop-setup rules.
      */

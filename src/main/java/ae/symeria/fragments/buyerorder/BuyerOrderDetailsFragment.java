@@ -488,8 +488,7 @@ public class BuyerOrderDetailsFragment extends ToolbarFragment implements BuyerO
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 is the request code of the payment screen
-        if (resultCode == Activity.RESULT_OK && requestCode == 1000 && data.hasExtra("pt_response_code")) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PAYTABS_PAYMENT_REQUEST && data.hasExtra("pt_response_code")) {
             if (!data.getStringExtra("pt_response_code").isEmpty()) {
                 if (data.hasExtra("pt_response_code") && (data.getStringExtra("pt_response_code").equalsIgnoreCase("111")
                         || data.getStringExtra("pt_response_code").equalsIgnoreCase("100"))) {

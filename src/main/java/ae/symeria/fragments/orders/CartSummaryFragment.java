@@ -516,7 +516,7 @@ public class CartSummaryFragment extends ToolbarFragment implements OrderPlacedD
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 1000 && data.hasExtra("pt_response_code")
+        if (resultCode == Activity.RESULT_OK && requestCode == PAYTABS_PAYMENT_REQUEST && data.hasExtra("pt_response_code")
                 && !data.getStringExtra("pt_response_code").isEmpty()) {
 
             if ((data.hasExtra("pt_response_code")) && (data.getStringExtra("pt_response_code").equalsIgnoreCase("111")

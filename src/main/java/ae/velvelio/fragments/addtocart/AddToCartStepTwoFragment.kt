@@ -927,7 +927,7 @@ class AddToCartStepTwoFragment : BaseFragment {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1000) {
+        if (requestCode == PAYTABS_PAYMENT_REQUEST) {
             if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("pt_response_code")) {
                 val responseCode = data.getStringExtra("pt_response_code")
                 if (responseCode!!.isNotEmpty()) {
@@ -999,7 +999,7 @@ class AddToCartStepTwoFragment : BaseFragment {
             gotoThirdFragmentWithPaymentUnsuccess(getString(R.string.you_have_canceled_the_payment))
         }
 
-        else if (requestCode == 1012) {
+        else if (requestCode == TELR_PAYMENT_REQUEST) {
             if (data != null && data.hasExtra("paymentResponse") ) {
                 try {
                     val paymentResponse = Gson().fromJson(data.getStringExtra("paymentResponse"), PaymentResponse::class.java)
