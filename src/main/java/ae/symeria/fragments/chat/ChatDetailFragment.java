@@ -880,8 +880,7 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
         super.onActivityResult(requestCode, resultCode, intent);
 
 
-        // 696: result of the attachment preview screen
-        if (requestCode == 696) {
+        if (requestCode == DisplayAttachmentActivity.REQUEST_SEND) {
 
             if (resultCode == Activity.RESULT_OK) {
                 sendAttachmentMessage(new UploadFileObject(mAttachmentUrl, true));
@@ -1001,7 +1000,7 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
         if (uri != null) {
             Intent intent = new Intent(mActivity, DisplayAttachmentActivity.class);
             intent.putExtra(AppConstants.Intents.ATTACHMENT, uri);
-            startActivityForResult(intent, 696);
+            startActivityForResult(intent, DisplayAttachmentActivity.REQUEST_SEND);
         }
     }
 
