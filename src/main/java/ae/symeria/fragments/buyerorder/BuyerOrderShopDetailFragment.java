@@ -245,7 +245,7 @@ public class BuyerOrderShopDetailFragment extends ToolbarFragment implements Buy
      */
     private String getUserInfo(Integer deliveryType, OrderBasicDetail orderBasicDetail) {
 
-        String userInfo = deliveryType == 2 ? "<font color='" + "#F3942D" + "'>" + getString(R.string.buyer_details) + "</font><br/>" : "";
+        String userInfo = deliveryType == DeliveryType.CUSTOMER_PICK_UP.getIntValue() ? "<font color='" + "#F3942D" + "'>" + getString(R.string.buyer_details) + "</font><br/>" : "";
 
         if (getUserData() != null) {
             userInfo = userInfo +

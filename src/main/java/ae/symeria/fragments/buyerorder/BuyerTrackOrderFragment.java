@@ -319,7 +319,7 @@ public class BuyerTrackOrderFragment extends ToolbarFragment implements
                 // a later out-for-delivery or delivered entry shows it again for delivery type 1.
                 // The timeline list stays hidden either way.
                 if (i == OrderStatus.DELIVERED.getIntValue() || i == OrderStatus.OUT_FOR_DELIVERY.getIntValue()) {
-                    cvCourier.setVisibility(deliveryType == 1 ? View.VISIBLE : View.GONE);
+                    cvCourier.setVisibility(deliveryType == DeliveryType.DELIVERY.getIntValue() ? View.VISIBLE : View.GONE);
                 }
                 if (i == OrderStatus.REJECTED.getIntValue()) {
                     cvCourier.setVisibility(View.GONE);

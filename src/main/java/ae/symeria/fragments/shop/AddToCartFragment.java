@@ -318,8 +318,8 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
             // The address block is drawn with showAddressDetail set. callVerifyAddress(false, ...)
             // then clears the address flags, so the block stays hidden until the response sets
             // them again.
-            mDeliveryType = 1;
-            updateDeliveryType(1);
+            mDeliveryType = DeliveryType.DELIVERY.getIntValue();
+            updateDeliveryType(DeliveryType.DELIVERY.getIntValue());
             showAddressDetail = true;
             seAddressDetail(getShopAddress());
             callVerifyAddress(false, true);
@@ -327,8 +327,8 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
             btnAddToCart.setAlpha(1.0f);
 
         } else if (v == btnPickUp) {
-            mDeliveryType = 2;
-            updateDeliveryType(2);
+            mDeliveryType = DeliveryType.CUSTOMER_PICK_UP.getIntValue();
+            updateDeliveryType(DeliveryType.CUSTOMER_PICK_UP.getIntValue());
             updateInfo(getShopAddress(), R.drawable.ico_location_info);
             seAddressDetail(getShopAddress());
             btnAddToCart.setEnabled(true);
@@ -336,8 +336,8 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
         } else if (v == btnShopDelivery) {
             // The add button stays disabled until the verify response says the user's city is
             // served by this shop.
-            mDeliveryType = 3;
-            updateDeliveryType(3);
+            mDeliveryType = DeliveryType.SHOP_DELIVERY.getIntValue();
+            updateDeliveryType(DeliveryType.SHOP_DELIVERY.getIntValue());
             seAddressDetail(getShopAddress());
             callVerifyAddress(true, true);
 
