@@ -1,6 +1,7 @@
 package ae.symeria.adapters;
 
 import ae.symeria.R;
+import ae.symeria.fragments.product.discounts.DiscountType;
 import ae.symeria.util.AppUtils;
 import ae.symeria.util.LocalDataStore;
 import ae.symeria.util.ProductHandling;
@@ -217,7 +218,7 @@ public class BuyerProductListAdapter extends RecyclerView.Adapter<BuyerProductLi
             if (obj.getDiscountType() != null) {
                 String value = AppUtils.getNumberWithCustomFraction(obj.getDiscountValue(), 1);
                 // discount type 1 is a fixed amount, otherwise a percentage
-                if (obj.getDiscountType() == 1) {
+                if (obj.getDiscountType() == DiscountType.AMOUNT.getIntValue()) {
                     holder.tvDiscountOff.setText(AppUtils.getNumberTextWithAEDDefaultSize(obj.getDiscountValue().doubleValue(), mContext, 2) + " " + mContext.getString(R.string.str_off));
                 } else {
                     holder.tvDiscountOff.setText(value + "% " + mContext.getString(R.string.str_off));

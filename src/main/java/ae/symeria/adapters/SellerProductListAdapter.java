@@ -1,6 +1,7 @@
 package ae.symeria.adapters;
 
 import ae.symeria.R;
+import ae.symeria.fragments.product.discounts.DiscountType;
 import ae.symeria.util.AppUtils;
 import ae.symeria.util.ProductHandling;
 import ae.cyneNix.entities.productlist.ProductListModel;
@@ -293,7 +294,7 @@ public class SellerProductListAdapter extends RecyclerView.Adapter<SellerProduct
 
             if (itemData.getDiscountType() != null) {
 
-                if (itemData.getDiscountType() == 1) {
+                if (itemData.getDiscountType() == DiscountType.AMOUNT.getIntValue()) {
 
                     holder.tvDiscountOff.setText(AppUtils.getNumberTextWithAEDDefaultSize(itemData.getDiscountValue().doubleValue(), mContext, 0) + " " + mContext.getString(R.string.str_off));
 
@@ -339,7 +340,7 @@ public class SellerProductListAdapter extends RecyclerView.Adapter<SellerProduct
 
 
             if (model.getDiscountType() != null) {
-                if (model.getDiscountType() == 1) {
+                if (model.getDiscountType() == DiscountType.AMOUNT.getIntValue()) {
                     holder.tvDiscountOff.setText(AppUtils.getNumberTextWithAEDDefaultSize(model.getDiscountValue().doubleValue(), mContext, 0) + " " + mContext.getString(R.string.str_off));
                 } else {
                     holder.tvDiscountOff.setText(String.format("%.0f", model.getDiscountValue()) + "% " + mContext.getString(R.string.str_off));

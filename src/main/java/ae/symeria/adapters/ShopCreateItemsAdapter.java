@@ -1,6 +1,7 @@
 package ae.symeria.adapters;
 
 import ae.symeria.R;
+import ae.symeria.fragments.product.discounts.DiscountType;
 import ae.symeria.util.AppUtils;
 import ae.symeria.util.ProductHandling;
 import ae.cyneNix.entities.productlist.ProductListModel;
@@ -127,7 +128,7 @@ public class ShopCreateItemsAdapter extends RecyclerView.Adapter<ShopCreateItems
     private void setDiscountOff(ProductListModel model, TextView tv) {
         if (model != null) {
             if (model.getDiscountType() != null) {
-                if (model.getDiscountType() == 1) {
+                if (model.getDiscountType() == DiscountType.AMOUNT.getIntValue()) {
                     tv.setText(AppUtils.getNumberTextWithAEDDefaultSize(model.getDiscountValue(), mContext, 0) + " " + mContext.getString(R.string.str_off));
                 } else {
                     tv.setText(String.format("%.0f", model.getDiscountValue()) + "% " + mContext.getString(R.string.str_off));

@@ -1,6 +1,7 @@
 package ae.velvelio.adapters
 
 import ae.symeria.R
+import ae.symeria.fragments.product.discounts.DiscountType
 import ae.symeria.util.AppUtils
 import ae.symeria.util.LocalDataStore
 import ae.symeria.util.ProductHandling
@@ -207,7 +208,7 @@ class HomeProductAdapter(
 
                    var discountValue= AppUtils.getNumberWithCustomFraction(model.discountValue!!,1)
 
-                if (model.discountType==1){
+                if (model.discountType==DiscountType.AMOUNT.intValue){
                     holder.tvDiscountOff.text = AppUtils.getNumberTextWithAEDDefaultSize(model.discountValue!!,mContext,2).toString() + " "+mContext!!.getString(R.string.str_off)
                 }
                 else{

@@ -1,6 +1,7 @@
 package ae.velvelio.adapters
 
 import ae.symeria.R
+import ae.symeria.fragments.product.discounts.DiscountType
 import ae.symeria.util.AppUtils
 import ae.symeria.util.LocalDataStore
 import ae.symeria.util.ProductHandling
@@ -184,7 +185,7 @@ class HomeProductAdapterNew(
             if (model.discountType != null) {
                 val discount =
                     AppUtils.getNumberWithCustomFraction(model.discountValue!!, 1)
-                if (model.discountType != null && model.discountType == 1) {
+                if (model.discountType != null && model.discountType == DiscountType.AMOUNT.intValue) {
                     val amount = AppUtils.getNumberTextWithAEDDefaultSize(
                         model.discountValue!!.toDouble(),
                         mContext,

@@ -1,6 +1,7 @@
 package ae.velvelio.adapters
 
 import ae.symeria.R
+import ae.symeria.fragments.product.discounts.DiscountType
 import ae.symeria.util.AppUtils
 import ae.symeria.util.LocalDataStore
 import ae.symeria.util.ProductHandling
@@ -204,7 +205,7 @@ class HomeProductAdapterNewNew(
                     AppUtils.getNumberWithCustomFraction(productListModel.discountValue!!, 1)
                 // Type 1 shows a fixed currency amount. Any other type shows a percentage with one
                 // fraction digit.
-                if (productListModel.discountType != null && productListModel.discountType == 1) {
+                if (productListModel.discountType != null && productListModel.discountType == DiscountType.AMOUNT.intValue) {
                     holder.tvDiscountOff.text =
                         "${AppUtils.getNumberTextWithAEDDefaultSize(
                             productListModel.discountValue!!,

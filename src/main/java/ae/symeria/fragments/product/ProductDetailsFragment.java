@@ -8,6 +8,7 @@ import ae.symeria.buyer.BuyerDashBoardActivity;
 import ae.symeria.dialogues.MenuOptionDialogFragment;
 import ae.symeria.dialogues.UpdateQuantityDialogue;
 import ae.symeria.entities.OrderType;
+import ae.symeria.fragments.product.discounts.DiscountType;
 import ae.symeria.fragments.producttabs.ProductDetailChildFragment;
 import ae.symeria.fragments.producttabs.ProductReviewsChildFragment;
 import ae.symeria.fragments.producttabs.ProductShippingChildFragment;
@@ -489,7 +490,7 @@ public class ProductDetailsFragment extends ToolbarFragment implements MenuOptio
                 String discount = AppUtils.getNumberWithCustomFraction(productData.getDiscountValue(), 1);
                 // Discount type 1 is shown as a fixed AED amount; any other non-null type is shown
                 // as a percentage. A null discount type leaves the card's visibility unchanged.
-                if (productData.getDiscountType() == 1) {
+                if (productData.getDiscountType() == DiscountType.AMOUNT.getIntValue()) {
                     tvDiscountOff.setText(AppUtils.getNumberTextWithAEDDefaultSize(productData.getDiscountValue(), mActivity, 2) + " " + mActivity.getString(R.string.str_off));
                 } else
                     tvDiscountOff.setText(discount + "% " + getString(R.string.str_off));

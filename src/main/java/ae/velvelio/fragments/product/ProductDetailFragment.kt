@@ -10,6 +10,7 @@ import ae.symeria.dialogues.MenuOptionDialogFragment
 import ae.symeria.dialogues.UpdateQuantityDialogue
 import ae.symeria.entities.OrderType
 import ae.symeria.fragments.product.AddNewProductFragment
+import ae.symeria.fragments.product.discounts.DiscountType
 import ae.symeria.fragments.producttabs.ProductReviewsChildFragment
 import ae.symeria.util.AppUtils
 import ae.symeria.util.LocalDataStore
@@ -619,7 +620,7 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
         if (ProductHandling.isDiscount(model)) {
             if (model.discountType != null) {
                 val numberWithCustomFraction = AppUtils.getNumberWithCustomFraction(model.discountValue, 1)
-                if (model.discountType != null && model.discountType == 1) {
+                if (model.discountType != null && model.discountType == DiscountType.AMOUNT.intValue) {
                     tvDiscountOff!!.text = AppUtils.getNumberTextWithAEDDefaultSize(model.discountValue.toDouble(), mActivity, 2).toString() + " " + mActivity.getString(R.string.str_off)
                 } else {
                     tvDiscountOff!!.text = numberWithCustomFraction + "% " + getString(R.string.str_off)
