@@ -4,6 +4,7 @@ import ae.symeria.R;
 import ae.symeria.adapters.AutoSearchAdapter;
 import ae.symeria.util.AppUtils;
 import ae.cyneNix.communication.ApiController;
+import ae.cyneNix.constants.AppConstants;
 import ae.cyneNix.entities.search.AutoSearch;
 import ae.cyneNix.entities.search.AutoSearchResponse;
 
@@ -128,7 +129,7 @@ public class AutoSearchDialog extends DialogFragment implements View.OnClickList
                 // Input of 3 or more characters queries the server. Shorter input shows the typed
                 // text as the only row, or an empty list when cleared. Example: "ab" shows one row
                 // "ab", and "abc" sends a request.
-                if (s.length() > 2) {
+                if (s.length() >= AppConstants.SearchThreashold) {
                     callAutoSearch(s.toString());
                 } else {
                     arrayList.clear();
