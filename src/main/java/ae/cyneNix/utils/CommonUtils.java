@@ -343,7 +343,7 @@ public final class CommonUtils {
         if (OldDate == null)
             return "";
         try {
-            SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            SimpleDateFormat originalFormat = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
             NeWDate = targetFormat.format(originalDate);
@@ -373,7 +373,7 @@ public final class CommonUtils {
         if (OldDate == null)
             return "";
         try {
-            SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            SimpleDateFormat originalFormat = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
             NeWDate = targetFormat.format(originalDate);
@@ -656,7 +656,7 @@ public final class CommonUtils {
         if (originalDate == null)
             return "";
         try {
-            SimpleDateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            SimpleDateFormat targetFormat = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT, Locale.US);
             NeWDate = targetFormat.format(originalDate);
         }catch(Exception err){
         }
