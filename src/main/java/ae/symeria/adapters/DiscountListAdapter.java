@@ -3,6 +3,7 @@ package ae.symeria.adapters;
 import ae.symeria.R;
 import ae.symeria.seller.activities.SellerDashboardActivity;
 import ae.symeria.util.AppUtils;
+import ae.cyneNix.constants.AppConstants;
 import ae.cyneNix.entities.discount.Discount;
 import ae.cyneNix.entities.discount.DiscountList;
 
@@ -93,7 +94,7 @@ public class DiscountListAdapter extends RecyclerView.Adapter<DiscountListAdapte
             try {
                 // The English locale keeps the date digits and parsing independent of the app
                 // language.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", new Locale("en"));
+                SimpleDateFormat sdf = new SimpleDateFormat(AppConstants.DATE_SEND_FORMAT, new Locale("en"));
                 Date expiryDate = sdf.parse(discount.getStoDisToDate());
                 // Formatting and re-parsing today drops the time of day, so a discount ending
                 // today does not count as expired.
@@ -108,15 +109,15 @@ public class DiscountListAdapter extends RecyclerView.Adapter<DiscountListAdapte
                 }
                 // A past end date gets a red background. Today or later gets green.
                 if (expiryDate.before(currentDate)) {
-                    Date fromDate = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).parse(discount.getStoDisFromDate());
-                    Date toDate = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).parse(discount.getStoDisToDate());
-                    SimpleDateFormat sdfTime = new SimpleDateFormat("dd-MM-yyyy", new Locale("en"));
+                    Date fromDate = new SimpleDateFormat(AppConstants.DATE_SEND_FORMAT, new Locale("en")).parse(discount.getStoDisFromDate());
+                    Date toDate = new SimpleDateFormat(AppConstants.DATE_SEND_FORMAT, new Locale("en")).parse(discount.getStoDisToDate());
+                    SimpleDateFormat sdfTime = new SimpleDateFormat(AppConstants.DATE_DISPLAY, new Locale("en"));
                     holder.tvDiscountExpiry.setText(MessageFormat.format(discountText, sdfTime.format(fromDate), sdfTime.format(toDate)));
                     holder.tvDiscountExpiry.setBackground(mContext.getDrawable(R.drawable.red_bg_round));
                 } else {
-                    Date fromDate = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).parse(discount.getStoDisFromDate());
-                    Date toDate = new SimpleDateFormat("yyyy-MM-dd", new Locale("en")).parse(discount.getStoDisToDate());
-                    SimpleDateFormat sdfTime = new SimpleDateFormat("dd-MM-yyyy", new Locale("en"));
+                    Date fromDate = new SimpleDateFormat(AppConstants.DATE_SEND_FORMAT, new Locale("en")).parse(discount.getStoDisFromDate());
+                    Date toDate = new SimpleDateFormat(AppConstants.DATE_SEND_FORMAT, new Locale("en")).parse(discount.getStoDisToDate());
+                    SimpleDateFormat sdfTime = new SimpleDateFormat(AppConstants.DATE_DISPLAY, new Locale("en"));
                     holder.tvDiscountExpiry.setText(MessageFormat.format(discountText, sdfTime.format(fromDate), sdfTime.format(toDate)));
                     holder.tvDiscountExpiry.setBackground(mContext.getDrawable(R.drawable.green_bg_round));
                 }

@@ -302,7 +302,7 @@ public class ShopStatusFragment extends ToolbarFragment implements OrderItemCall
             } else if (TextUtils.isEmpty(etToDate.getText()) && TextUtils.isEmpty(strToDate)) {
                 etToDate.setError(mActivity.getString(R.string.required));
                 return false;
-            } else if (!AppUtils.validateDateBetweenStringDates(etFromDate.getText().toString(), etToDate.getText().toString(), "dd-MM-yyyy")) {
+            } else if (!AppUtils.validateDateBetweenStringDates(etFromDate.getText().toString(), etToDate.getText().toString(), AppConstants.DATE_DISPLAY)) {
                 showErrorToast(getString(R.string.from_date_cannot_be_greater));
                 return false;
             }

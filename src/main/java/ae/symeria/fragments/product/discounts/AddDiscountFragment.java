@@ -82,9 +82,9 @@ public class AddDiscountFragment extends ToolbarFragment {
 
         // mFromDate and mToDate hold the yyyy-MM-dd value that is sent, while the fields show
         // dd-MM-yyyy. Both default to today, so an untouched form still passes the date checks.
-        mFromDate = mToDate = AppUtils.getCurrentDateOrTime("yyyy-MM-dd");
-        etDateFrom.setText(AppUtils.getCurrentDateOrTime("dd-MM-yyyy"));
-        etDateTo.setText(AppUtils.getCurrentDateOrTime("dd-MM-yyyy"));
+        mFromDate = mToDate = AppUtils.getCurrentDateOrTime(AppConstants.DATE_SEND_FORMAT);
+        etDateFrom.setText(AppUtils.getCurrentDateOrTime(AppConstants.DATE_DISPLAY));
+        etDateTo.setText(AppUtils.getCurrentDateOrTime(AppConstants.DATE_DISPLAY));
 
         // This runs after the defaults, so stored values replace today's dates. Fields that are
         // null in the stored discount keep their defaults.

@@ -5,6 +5,7 @@ import ae.symeria.adapters.DiscountedProductAdapter;
 import ae.symeria.base.ToolbarFragment;
 import ae.symeria.seller.activities.SellerDashboardActivity;
 import ae.symeria.util.AppUtils;
+import ae.cyneNix.constants.AppConstants;
 import ae.cyneNix.entities.discount.Discount;
 import ae.cyneNix.entities.productlist.BuyerSearch;
 import ae.cyneNix.entities.productlist.DiscountedProductList;
@@ -242,15 +243,15 @@ public class DiscountDetailFragment extends ToolbarFragment {
             // date. Dates arrive as year-month-day and are shown as day-month-year.
             try {
                 if (mDiscount.getStoDisFromDate() != null) {
-                    SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
-                    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat outputFormat = new SimpleDateFormat(AppConstants.DATE_DISPLAY);
+                    SimpleDateFormat inputFormat = new SimpleDateFormat(AppConstants.DATE_SEND_FORMAT);
                     Date date = inputFormat.parse(mDiscount.getStoDisFromDate());
                     tvDateFromDiscount.setText(outputFormat.format(date));
                 }
 
                 if (mDiscount.getStoDisToDate() != null) {
-                    SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy");
-                    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+                    SimpleDateFormat outputFormat = new SimpleDateFormat(AppConstants.DATE_DISPLAY);
+                    SimpleDateFormat inputFormat = new SimpleDateFormat(AppConstants.DATE_SEND_FORMAT);
                     Date date = inputFormat.parse(mDiscount.getStoDisToDate());
                     tvDateToDiscount.setText(outputFormat.format(date));
                 }
@@ -277,7 +278,7 @@ public class DiscountDetailFragment extends ToolbarFragment {
         // A null or unparsable end date counts as not expired.
         if (mDiscount.getStoDisToDate() != null) {
             try {
-                SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat myFormat = new SimpleDateFormat(AppConstants.DATE_SEND_FORMAT);
 
                 Date endDate = myFormat.parse(mDiscount.getStoDisToDate());
                 // Formatting and then parsing today's date drops the time of day, so both dates
