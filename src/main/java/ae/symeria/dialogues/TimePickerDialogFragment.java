@@ -1,6 +1,7 @@
 package ae.symeria.dialogues;
 
 import ae.symeria.R;
+import ae.cyneNix.constants.AppConstants;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -42,7 +43,7 @@ public class TimePickerDialogFragment extends DialogFragment implements TimePick
             calender.set(Calendar.HOUR_OF_DAY,hourOfDay);
             calender.set(Calendar.MINUTE,minute);
 
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(AppConstants.TIME_DATE_FORMAT);
             String timeDisplay = simpleDateFormat.format(calender.getTime());
             onTimeSelected.onTimeSet(view,hourOfDay,minute,timeDisplay);
         }

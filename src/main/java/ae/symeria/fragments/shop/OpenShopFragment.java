@@ -1156,8 +1156,8 @@ public class OpenShopFragment extends ToolbarFragment implements UpdateStatusDia
             objStoreEntity.setEndTime("24:00");
         } else {
             objStoreEntity.setHoursOfOperation(2);
-            objStoreEntity.setStartTime(AppUtils.convertOneDateStringFormatToAnother(etPFromTime.getText().toString().trim(), "hh:mm a", "hh:mm", ""));
-            objStoreEntity.setEndTime(AppUtils.convertOneDateStringFormatToAnother(etPToTime.getText().toString().trim(), "hh:mm a", "hh:mm", ""));
+            objStoreEntity.setStartTime(AppUtils.convertOneDateStringFormatToAnother(etPFromTime.getText().toString().trim(), AppConstants.TIME_DATE_FORMAT, "hh:mm", ""));
+            objStoreEntity.setEndTime(AppUtils.convertOneDateStringFormatToAnother(etPToTime.getText().toString().trim(), AppConstants.TIME_DATE_FORMAT, "hh:mm", ""));
         }
 
 
