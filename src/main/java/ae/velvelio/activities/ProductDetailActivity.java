@@ -17,7 +17,6 @@ import android.os.Bundle;
  */
 public class ProductDetailActivity extends BaseActivity {
 
-    private static final String PRODUCT_ID = "product_id";
     /**
      * A listener cannot travel in an Intent, so the latest one is kept here until the screen
      * finishes; a re-created screen hands it to its new fragment again.
@@ -27,7 +26,7 @@ public class ProductDetailActivity extends BaseActivity {
     public static void getInstance(Context context, String productId, FromOtherActivityClick listener) {
         pendingListener = listener;
         Intent intent = new Intent(context, ProductDetailActivity.class);
-        intent.putExtra(PRODUCT_ID, productId);
+        intent.putExtra(AppConstants.PrefConstants.PRODUCT_ID, productId);
         context.startActivity(intent);
     }
 
@@ -39,7 +38,7 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void initializeControls() {
         Bundle bundle = new Bundle();
-        bundle.putString(AppConstants.PrefConstants.PRODUCT_ID, getIntent().getStringExtra(PRODUCT_ID));
+        bundle.putString(AppConstants.PrefConstants.PRODUCT_ID, getIntent().getStringExtra(AppConstants.PrefConstants.PRODUCT_ID));
         ProductDetailFragment fragment = ProductDetailFragment.getInstance(bundle, null, null, false, true, false);
         if (pendingListener != null) {
             fragment.setFromOtherActivityListner(pendingListener);
