@@ -69,11 +69,11 @@ public class UpdateScheduleDateDialog extends DialogFragment implements View.OnC
      * A true flag makes that button visible. This overload leaves the second positive button's
      * flag unchanged.
      */
-    public void setButtonsVisibilityGone(boolean isNegative, boolean isPositive) {
+    public void setButtonsVisible(boolean isNegative, boolean isPositive) {
         this.isNegative = isNegative;
         this.isPositive = isPositive;
     }
-    public void setButtonsVisibilityGone(boolean isNegative, boolean isPositive, boolean isPositiveTwo) {
+    public void setButtonsVisible(boolean isNegative, boolean isPositive, boolean isPositiveTwo) {
         this.isNegative = isNegative;
         this.isPositive = isPositive;
         this.isPositiveTwo = isPositiveTwo;

@@ -726,20 +726,20 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
                                         showMessageDialog = true;
                                         dialog.setButtonTitle(getString(R.string.yes_remove));
                                         dialog.setButtonTwoTitle(getString(R.string.yes_replace));
-                                        dialog.setButtonsVisibilityGone(true, true, true);
+                                        dialog.setButtonsVisible(true, true, true);
                                     } else if (ScheduleProductStatus.SelectedDateLessThanScheduleDate.getIntValue() == response.getData().getScheduleProductStatus()) {
                                         // Selected date is less then schedule date and user only have single option i.e. acknowledge.
                                         messageToDisplay = getString(R.string.schedule_date_is_less) + " " + AppUtils.convertOneDateStringFormatToAnother(response.getData().getMinScheuldeDate(), AppConstants.DATE_SEND_FORMAT, AppConstants.DATE_DISPLAY, "");
                                         showMessageDialog = true;
                                         dialog.setButtonTitle(getString(R.string.ok));
                                         callUpdateApi = false;
-                                        dialog.setButtonsVisibilityGone(false, true, false);
+                                        dialog.setButtonsVisible(false, true, false);
                                     } else if (ScheduleProductStatus.UpdateWithAll.getIntValue() == response.getData().getScheduleProductStatus()) {
                                         // Selected date is higher or null date found in current order  user decide to update current recored or do not change anything.
                                         showMessageDialog = true;
                                         dialog.setButtonTitle(getString(R.string.yes_update));
                                         messageToDisplay = getString(R.string.no_schedule_date_found_update_all);
-                                        dialog.setButtonsVisibilityGone(true, true, false);
+                                        dialog.setButtonsVisible(true, true, false);
                                     }
                                     if (showMessageDialog) {
                                         dialog.setMessage(messageToDisplay);
