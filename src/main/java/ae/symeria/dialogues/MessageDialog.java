@@ -48,8 +48,8 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
     /**
      * These are "gone" flags: true hides the matching button.
      */
-    boolean isNegative = false;
-    boolean isPositive = false;
+    boolean hideNegative = false;
+    boolean hidePositive = false;
 
     /**
      * Read only by the key listener in onResume. True lets Back pass through to normal handling.
@@ -90,9 +90,9 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
     /**
      * Passing true hides that button. For example, (true, false) leaves only the positive button.
      */
-    public void setButtonsVisibilityGone(boolean isNegative, boolean isPositive) {
-        this.isNegative = isNegative;
-        this.isPositive = isPositive;
+    public void setButtonsVisibilityGone(boolean hideNegative, boolean hidePositive) {
+        this.hideNegative = hideNegative;
+        this.hidePositive = hidePositive;
     }
 
     public void setMessageAllCaps(boolean msgAllCaps) {
@@ -149,8 +149,8 @@ public class MessageDialog extends DialogFragment implements View.OnClickListene
         }
 
         // Hide buttons
-        btnPositive.setVisibility(isPositive ? View.GONE: View.VISIBLE);
-        btnNegative.setVisibility(isNegative ? View.GONE: View.VISIBLE);
+        btnPositive.setVisibility(hidePositive ? View.GONE: View.VISIBLE);
+        btnNegative.setVisibility(hideNegative ? View.GONE: View.VISIBLE);
 
         attachListener();
 

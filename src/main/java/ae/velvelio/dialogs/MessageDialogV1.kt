@@ -53,14 +53,14 @@ class MessageDialogV1(var mContext: Context, var message: String) : DialogFragme
     }
 
 
-    var isNegative = false
-    var isPositive = false
+    var hideNegative = false
+    var hidePositive = false
     /**
      * Passing true hides the matching button. With both false, both buttons stay visible.
      */
     fun setButtonsVisibilityGone(negative: Boolean, positive: Boolean) {
-        this.isNegative = negative
-        this.isPositive = positive
+        this.hideNegative = negative
+        this.hidePositive = positive
     }
 
     var isMsgAllCaps = true
@@ -123,8 +123,8 @@ class MessageDialogV1(var mContext: Context, var message: String) : DialogFragme
             tvTitle!!.visibility = View.VISIBLE
         }
         // These flags mean "gone", so true hides the button.
-        btnPositive!!.visibility = if (isPositive) View.GONE else View.VISIBLE
-        btnNegative!!.visibility = if (isNegative) View.GONE else View.VISIBLE
+        btnPositive!!.visibility = if (hidePositive) View.GONE else View.VISIBLE
+        btnNegative!!.visibility = if (hideNegative) View.GONE else View.VISIBLE
         attachListener()
     }
 
