@@ -425,8 +425,8 @@ public class SellerProductListFragment extends ToolbarFragment implements Seller
     }
 
     @Override
-    public void OnHideProduct(ProductListModel data, boolean isPointFour) {
-        hideProduct(data, isPointFour);
+    public void OnHideProduct(ProductListModel data, boolean active) {
+        hideProduct(data, active);
     }
 
     public void editUpdateProduct(ProductListModel objProduct) {
@@ -471,11 +471,11 @@ public class SellerProductListFragment extends ToolbarFragment implements Seller
         }
     }
 
-    private void hideProduct(ProductListModel objProduct, boolean isPointFour) {
+    private void hideProduct(ProductListModel objProduct, boolean active) {
         UpdateProductStatus data = new UpdateProductStatus();
         data.setMerchantId(mUserData.getMerchantID());
         data.setProductId(objProduct.getProductID());
-        data.setStatus(isPointFour);
+        data.setStatus(active);
         try {
             apiController.callUpdateProductStatus(data, objBase -> {
                 if (objBase != null) {
