@@ -4412,7 +4412,7 @@ public class ApiController {
     public void callGetFAQ(String userId, final OnPostExecution onPostExecution) throws Exception {
         if (NetworkUtil.isNetworkAvailable(mContext)) {
             showProgressDialog();
-            apiServiceShareComponent.callgGetFAQ(userId).enqueue(new Callback<FAQResponse>() {
+            apiServiceShareComponent.callGetFAQ(userId).enqueue(new Callback<FAQResponse>() {
                 @Override
                 public void onResponse(Call<FAQResponse> call, Response<FAQResponse> response) {
                     hideProgressDialog();

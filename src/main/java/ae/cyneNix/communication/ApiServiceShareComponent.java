@@ -315,7 +315,7 @@ public interface ApiServiceShareComponent {
     Call<PopularShopsResponse> callGetPopularShops(@Body GetProductList objGetProductList);
 
     @GET("Common/GetFAQ")
-    Call<FAQResponse> callgGetFAQ(@Query("Id") String id);
+    Call<FAQResponse> callGetFAQ(@Query("Id") String id);
 
     @POST("User/SendSupportEmail")
     Call<BaseResponseObject> callSendEmail(@Body EmailBody objEmailBody);
