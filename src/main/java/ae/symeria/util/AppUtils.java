@@ -405,7 +405,7 @@ public class AppUtils {
     /**
      * Milliseconds of a date text; a text that cannot be read gives the current time.
      */
-    public static long onvertStringDateTimeInMillis(String date, String format, String timeZone) {
+    public static long convertStringDateTimeInMillis(String date, String format, String timeZone) {
         try {
             SimpleDateFormat input = new SimpleDateFormat(format, Locale.ENGLISH);
             input.setTimeZone(TextUtils.isEmpty(timeZone) ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZone));

@@ -302,7 +302,7 @@ class CartListingAdapter(
                         // The picker opens only when a FragmentManager was supplied. Dates before
                         // minScheduleDate, converted to millis, are disabled.
                         DatePickerDialogFragment.getInstance()
-                            .disablePastDate(AppUtils.onvertStringDateTimeInMillis(minScheduleDate,AppConstants.DATE_DISPLAY_2,""))
+                            .disablePastDate(AppUtils.convertStringDateTimeInMillis(minScheduleDate,AppConstants.DATE_DISPLAY_2,""))
                             .setOnDateSelected(object : DatePickerDialogFragment.OnDateSelected {
                                 override fun onAppDate(
                                     year: Int,

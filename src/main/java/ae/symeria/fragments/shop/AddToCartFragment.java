@@ -1347,7 +1347,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
         if (getFragmentManager() != null) {
             DatePickerDialogFragment
                     .getInstance()
-                    .disablePastDate(AppUtils.onvertStringDateTimeInMillis(minScheduleDate, AppConstants.DATE_DISPLAY_2, ""))
+                    .disablePastDate(AppUtils.convertStringDateTimeInMillis(minScheduleDate, AppConstants.DATE_DISPLAY_2, ""))
                     .setOnDateSelected((day, month, year, formattedOutputDate, formattedOutputDateWithoutSpace) -> {
                         tvDisplay.setError(null);
                         tvDisplay.setText(AppUtils.convertOneDateStringFormatToAnother(formattedOutputDateWithoutSpace, AppConstants.DATE_DISPLAY, AppConstants.DATE_DISPLAY_2, ""));
