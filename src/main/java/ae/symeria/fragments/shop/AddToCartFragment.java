@@ -321,7 +321,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
             mDeliveryType = DeliveryType.DELIVERY.getIntValue();
             updateDeliveryType(DeliveryType.DELIVERY.getIntValue());
             showAddressDetail = true;
-            seAddressDetail(getShopAddress());
+            setAddressDetail(getShopAddress());
             callVerifyAddress(false, true);
             btnAddToCart.setEnabled(true);
             btnAddToCart.setAlpha(1.0f);
@@ -330,7 +330,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
             mDeliveryType = DeliveryType.CUSTOMER_PICK_UP.getIntValue();
             updateDeliveryType(DeliveryType.CUSTOMER_PICK_UP.getIntValue());
             updateInfo(getShopAddress(), R.drawable.ico_location_info);
-            seAddressDetail(getShopAddress());
+            setAddressDetail(getShopAddress());
             btnAddToCart.setEnabled(true);
             btnAddToCart.setAlpha(1.0f);
         } else if (v == btnShopDelivery) {
@@ -338,7 +338,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
             // served by this shop.
             mDeliveryType = DeliveryType.SHOP_DELIVERY.getIntValue();
             updateDeliveryType(DeliveryType.SHOP_DELIVERY.getIntValue());
-            seAddressDetail(getShopAddress());
+            setAddressDetail(getShopAddress());
             callVerifyAddress(true, true);
 
         } else if (v == tvContactShop) {
@@ -546,7 +546,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
         }
         try {
             if (!callApi) {
-                // Cleared before the request so seAddressDetail hides the address block until the
+                // Cleared before the request so setAddressDetail hides the address block until the
                 // response decides.
                 isAddressAdded = false;
                 showAddressDetail = false;
@@ -576,7 +576,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
                             } catch (Exception e) {
                             }
                             try {
-                                seAddressDetail(getShopAddress());
+                                setAddressDetail(getShopAddress());
                                 // On a passive refresh, the delivery button already chosen is
                                 // drawn as active again.
                                 if (!callApi && mDeliveryType > 0) {
@@ -961,7 +961,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
             btnShopDelivery.setVisibility(mProductListModel.isShopDelAvailable() != null && mProductListModel.isShopDelAvailable() ? View.VISIBLE : View.GONE);
             btnPickUp.setVisibility(mProductListModel.isAvailablePikup() != null && mProductListModel.isAvailablePikup() ? View.VISIBLE : View.GONE);
             ProductHandling.showErrorMessage(tvShopInfo, mProductListModel, mActivity, 4);
-            seAddressDetail(getShopAddress());
+            setAddressDetail(getShopAddress());
             llProductVariants.setVisibility(mProductListModel.isVariant() != null && mProductListModel.isVariant() ? View.VISIBLE : View.GONE);
 
             try {
@@ -1241,7 +1241,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
      * the add-address button and a red note appear. Pick-up shows the shop address with no edit
      * controls.
      */
-    private void seAddressDetail(String address) {
+    private void setAddressDetail(String address) {
         if (address.startsWith(" ")) {
             address = address.replaceFirst(" ", "");
         }
