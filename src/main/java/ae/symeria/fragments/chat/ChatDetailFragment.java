@@ -678,18 +678,18 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
      * onRequestPermissionsResult opens the picker once all are granted.
      */
     private boolean checkPermissions() {
-        boolean flaf = true;
+        boolean allGranted = true;
         for (String per:prems) {
             if ((mActivity.checkSelfPermission(per) != PackageManager.PERMISSION_GRANTED) ) {
-                flaf = false;
+                allGranted = false;
             }
         }
-        if( !flaf)
+        if( !allGranted)
         {
             requestPermissions(prems, PERMISSIONS_REQUEST);
         }
 
-        return flaf;
+        return allGranted;
 
     }
 
