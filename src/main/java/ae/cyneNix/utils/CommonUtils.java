@@ -638,11 +638,11 @@ public final class CommonUtils {
      * the asterisk. Casing comes from toUpperCase, not from setAllCaps.
      */
     public static void setFieldMandatory(TextView textView) {
-        String six = textView.getText().toString();
+        String label = textView.getText().toString();
         textView.setAllCaps(false);
-        Spannable spannable = new SpannableString(six.toUpperCase());
+        Spannable spannable = new SpannableString(label.toUpperCase());
 
-        spannable.setSpan(new ForegroundColorSpan(Color.RED), six.length() - 1, six.length(),
+        spannable.setSpan(new ForegroundColorSpan(Color.RED), label.length() - 1, label.length(),
                          Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(spannable);
 
