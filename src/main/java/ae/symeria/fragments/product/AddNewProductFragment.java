@@ -412,9 +412,7 @@ public class AddNewProductFragment extends ToolbarFragment implements UpdateStat
 
     private void setEtWeightFractions() {
         try {
-            Double dText5 = Double.valueOf(etWeightNew.getText().toString());
-
-            etWeightNew.setText(String.format(AppUtils.getNumberText(dText5, 3)));
+            etWeightNew.setText(String.format(AppUtils.getNumberText(Double.valueOf(etWeightNew.getText().toString()), 3)));
         } catch (Exception e) {
         }
     }
