@@ -1350,8 +1350,7 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
                 rvVariants!!.adapter = variantListSelectionAdapter
             } catch (ex: Exception) {
             }
-            val talkativeName: CharSequence? = ProductHandling.getProductName(product, mActivity)
-            tvTitle!!.text = talkativeName
+            tvTitle!!.text = ProductHandling.getProductName(product, mActivity)
         }
     }
 
