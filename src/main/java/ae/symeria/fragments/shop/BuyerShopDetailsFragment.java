@@ -162,11 +162,11 @@ public class BuyerShopDetailsFragment extends ToolbarFragment implements UpdateS
             // With an empty or null store id no request is made and the views keep their layout
             // defaults.
             if (!TextUtils.isEmpty(storeID)) {
-                apiController.callGetStoreDetail(storeID, eventoBaseModel -> {
+                apiController.callGetStoreDetail(storeID, response -> {
                     // A null response is ignored silently; a response without an open shop call
                     // shows an error toast instead.
-                    if (eventoBaseModel != null) {
-                        openShopResponse = (OpenShopResponse) eventoBaseModel;
+                    if (response != null) {
+                        openShopResponse = (OpenShopResponse) response;
                         // The response can arrive after the fragment has lost its activity; in
                         // that case nothing is touched.
                         if (mActivity != null) {
