@@ -263,8 +263,8 @@ public class BuyerTrackReturnFragment extends ToolbarFragment implements
     }
 
     @Override
-    public void onProductItemClick(String prdSlud) {
-        openProductDetailById(prdSlud);
+    public void onProductItemClick(String productId) {
+        openProductDetailById(productId);
     }
 
     @Override
