@@ -1419,10 +1419,10 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
             mProductListModel.getVariantListData().getObjVariantList().get(index).setSelectedTextAr(object.getNameAr());
 
             if (isValidSelection(false)) {
-                boolean isNAme = false;
+                boolean variantFound = false;
                 for (int i = 0; i < mProductListModel.getVariantListData().getObjVariantInventroyList().size(); i++) {
                     if (selectedVariantsEn.trim().equalsIgnoreCase(mProductListModel.getVariantListData().getObjVariantInventroyList().get(i).getVariantDetailNameEn().trim())) {
-                        isNAme = true;
+                        variantFound = true;
                         mQuantityAvail = mProductListModel.getVariantListData().getObjVariantInventroyList().get(i).getQuantity();
                         availableQuantityChanged();
                         mProductPrice = mProductListModel.getVariantListData().getObjVariantInventroyList().get(i).getPrice();
@@ -1433,7 +1433,7 @@ public class AddToCartFragment extends ToolbarFragment implements AddToCartDialo
 
                 // A combination with no inventory entry disables adding until a later pick
                 // matches.
-                if (!isNAme) {
+                if (!variantFound) {
                     showErrorToast(getString(R.string.no_item_found));
                     btnAddToCart.setEnabled(false);
                     btnAddToCart.setAlpha(0.5f);
