@@ -936,14 +936,14 @@ public class ShopSecondChildFragment extends BaseFragment implements CompoundBut
         }
 
         if(cbShopDelAvailable.isChecked()){
-            Boolean atLEastOne=false;
+            Boolean atLeastOneSelected=false;
             for(Dashboard dashboard:shopDelivery){
                 if(dashboard.isChecked()){
-                    atLEastOne=true;
+                    atLeastOneSelected=true;
                     break;
                 }
             }
-            if(!atLEastOne){
+            if(!atLeastOneSelected){
                 showErrorToast( mActivity.getString(R.string.select_delivery_city));
                 return false;
             }
