@@ -122,18 +122,18 @@ public class AddAddressFragment extends ToolbarFragment implements DropDownDialo
         if (mUserData != null && mUserData.getPhoneNo() != null) {
             try {
                 if (mUserData.getPhoneNo().contains("-")) {
-                    String[] arrNEw = mUserData.getPhoneNo().split("-");
-                    arrNEw[0] = arrNEw[0].replace(" ", "");
-                    countryCodePicker.setCountryForPhoneCode(Integer.parseInt(arrNEw[0]));
-                    etPhone.setText(arrNEw[1]);
+                    String[] phoneParts = mUserData.getPhoneNo().split("-");
+                    phoneParts[0] = phoneParts[0].replace(" ", "");
+                    countryCodePicker.setCountryForPhoneCode(Integer.parseInt(phoneParts[0]));
+                    etPhone.setText(phoneParts[1]);
                 } else if (mUserData.getPhoneNo().replace(" ", "").contains("971")) {
                     // No separator: assume a UAE number and strip the country code from it
                     String allString = mUserData.getPhoneNo().replace(" ", "");
                     // Example: "+971 50 123 4567" becomes "+971501234567" once spaces are removed.
                     // Removing "+" and the leading "971" then leaves "501234567".
-                    String[] arrNEw = {"+" + "971", allString.replace("+", "").replaceFirst("^971", "")};
-                    countryCodePicker.setCountryForPhoneCode(Integer.parseInt(arrNEw[0]));
-                    etPhone.setText(arrNEw[1]);
+                    String[] phoneParts = {"+" + "971", allString.replace("+", "").replaceFirst("^971", "")};
+                    countryCodePicker.setCountryForPhoneCode(Integer.parseInt(phoneParts[0]));
+                    etPhone.setText(phoneParts[1]);
                 }
             } catch (Exception ex) {
                 ex.getMessage();
