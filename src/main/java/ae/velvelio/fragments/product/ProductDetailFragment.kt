@@ -311,9 +311,9 @@ class ProductDetailFragment(var isFromSellerSide: Boolean = false) : ToolbarFrag
     }
 
 
-    fun setProductModel(model: ProductListModel?, oRderSummaryDetail: OrderSummaryDetail?, isEDIT: Boolean) {
+    fun setProductModel(model: ProductListModel?, orderSummaryDetail: OrderSummaryDetail?, isEDIT: Boolean) {
         mProductModel = model
-        orderSummaryDetail = oRderSummaryDetail
+        this.orderSummaryDetail = orderSummaryDetail
         isEdit = isEDIT
     }
 
