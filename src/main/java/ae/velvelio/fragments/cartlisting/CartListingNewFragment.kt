@@ -336,8 +336,8 @@ class CartListingNewFragment: ToolbarFragment() {
 
     private fun setUnavailCartListAdapter() {
         if(!cartDetailData.unavailableCart.isNullOrEmpty()) {
-            val unabailCartCount = cartDetailData.unavailableCart.size
-            tvCountUnavail.text = "$unabailCartCount ${if (unabailCartCount > 1) getString(R.string.items) else getString(R.string.item)}"
+            val unavailableCartCount = cartDetailData.unavailableCart.size
+            tvCountUnavail.text = "$unavailableCartCount ${if (unavailableCartCount > 1) getString(R.string.items) else getString(R.string.item)}"
 
             llUnavailableItems.visibility = View.VISIBLE
 
