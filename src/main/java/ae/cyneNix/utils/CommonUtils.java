@@ -167,49 +167,49 @@ public final class CommonUtils {
      * in US English.
      */
     public static String convertMeetingDate(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
 
     }
 
     public static String currentDate(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
 
     }
 
     public static String convertMeetingTime(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(SERVER_TIME_FORMAT); // 22:20:00
             SimpleDateFormat targetFormat = new SimpleDateFormat(DISPLAY_TIME_FORMAT, Locale.US); // 10:00 PM
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
     }
 
@@ -218,7 +218,7 @@ public final class CommonUtils {
      * the default locale, unlike the US output of the other helpers.
      */
     public static String convertMeetingDay(String MeetingDate) {
-        String NeWDay = "";
+        String newDay = "";
         if (MeetingDate == null)
             return "";
         try {
@@ -229,11 +229,11 @@ public final class CommonUtils {
             Date originalDate = originalFormat.parse(MeetingDate);
             Calendar cal = Calendar.getInstance();
             cal.setTime(originalDate);
-            NeWDay = weekdays[cal.get(Calendar.DAY_OF_WEEK)]; // Wednesday
+            newDay = weekdays[cal.get(Calendar.DAY_OF_WEEK)]; // Wednesday
 
         } catch (Exception err) {
         }
-        return NeWDay;
+        return newDay;
 
     }
 
@@ -242,33 +242,33 @@ public final class CommonUtils {
      * gives "".
      */
     public static String convertDateFormat(String oldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (oldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS");
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             Date originalDate = originalFormat.parse(oldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
 
     }
 
     public static String convertFullDate(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat("dd/MM/yyyy");
             SimpleDateFormat targetFormat = new SimpleDateFormat(DISPLAY_DATE_FORMAT, Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
     }
 
     /**
@@ -276,31 +276,31 @@ public final class CommonUtils {
      * prints "07" and 123 ms prints "123".
      */
     public static String currentDate() {
-        String NeWDate = "";
+        String newDate = "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS");
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
             String format = originalFormat.format(new Date());
-            NeWDate = format;
+            newDate = format;
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
 
     }
 
     public static String convertDisplayDate(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS");
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
     }
 
     /**
@@ -339,107 +339,107 @@ public final class CommonUtils {
     }
 
     public static String convertOnlyDate(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
 
     }
 
     public static String convertCalenderFullDate(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat("dd/MM/yyyy");
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
     }
 
     public static String convertFilterDate(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
     }
 
     public static String convertForServerDateFormat(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat("dd/MM/yyyy");
             SimpleDateFormat targetFormat = new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
 
     }
 
     public static String dummyServerDate() {
-        String NeWDate = "";
+        String newDate = "";
         try {
 
             SimpleDateFormat targetFormat = new SimpleDateFormat(SERVER_DATE_FORMAT, Locale.US);
             Date currentDate = new Date();
-            NeWDate = targetFormat.format(currentDate);
+            newDate = targetFormat.format(currentDate);
 
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
     }
 
     public static String convertLocalDateFormat(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(SERVER_DATE_FORMAT);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
 
     }
 
     public static String convertToFilterDate(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat("MM/dd/yyyy");
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
 
     }
@@ -449,17 +449,17 @@ public final class CommonUtils {
      * swap.
      */
     public static String convertToServerDate(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(DISPLAY_DATE_FORMAT, Locale.US);
             SimpleDateFormat targetFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
 
 
     }
@@ -469,17 +469,17 @@ public final class CommonUtils {
      * failing.
      */
     public static String convertToFilterServerDate(String OldDate) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat("dd/MM/yyyy");
             SimpleDateFormat targetFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
     }
 
     /**
@@ -487,65 +487,65 @@ public final class CommonUtils {
      * two different fallbacks.
      */
     public static String convertDateTimeFormat(String OldDate) {
-        String NeWDate = "00-00-0000 00:00";
+        String newDate = "00-00-0000 00:00";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
     }
 
     public static String convertDateTimeFormatSelected(String OldDate) {
-        String NeWDate = "00-00-0000 00:00";
+        String newDate = "00-00-0000 00:00";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT);
             SimpleDateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
     }
 
     /**
      * A failure returns the "00-00-0000 00:00" placeholder, not a date in dd/MM/yyyy form.
      */
     public static String convertDateFormat(String OldDate,String OldFormat) {
-        String NeWDate = "00-00-0000 00:00";
+        String newDate = "00-00-0000 00:00";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(OldFormat,Locale.US);
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
     }
 
     /**
      * A null or invalid pattern throws inside the try, and that also gives "".
      */
     public static String convertDateFormat(String OldDate,String OldFormat,String NewFormat) {
-        String NeWDate = "";
+        String newDate = "";
         if (OldDate == null)
             return "";
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat(OldFormat,Locale.US);
             SimpleDateFormat targetFormat = new SimpleDateFormat(NewFormat, Locale.US);
             Date originalDate = originalFormat.parse(OldDate);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         } catch (Exception err) {
         }
-        return NeWDate;
+        return newDate;
     }
 
     /**
@@ -652,15 +652,15 @@ public final class CommonUtils {
      * Output is in the default time zone, with no milliseconds and no offset.
      */
     public static String convertToServerDateTime(Date originalDate){
-        String NeWDate = "";
+        String newDate = "";
         if (originalDate == null)
             return "";
         try {
             SimpleDateFormat targetFormat = new SimpleDateFormat(SERVER_DATE_TIME_FORMAT, Locale.US);
-            NeWDate = targetFormat.format(originalDate);
+            newDate = targetFormat.format(originalDate);
         }catch(Exception err){
         }
-        return NeWDate;
+        return newDate;
     }
 
     public static String setString(String aString) {
