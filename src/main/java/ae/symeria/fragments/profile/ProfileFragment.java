@@ -62,8 +62,8 @@ public class ProfileFragment extends ToolbarFragment implements ProfileListAdapt
         rvProfile = view.findViewById(R.id.rvProfile);
         rvProfile.setLayoutManager(new LinearLayoutManager(mActivity));
         // Rows are built once here, so onProfileItemClick positions refer to the order fixed in
-        // getProfileAddress.
-        mAdapter = new ProfileListAdapter(mActivity, this,getProfileAddress());
+        // getProfileRows.
+        mAdapter = new ProfileListAdapter(mActivity, this,getProfileRows());
         rvProfile.setAdapter(mAdapter);
         setBtnToolbarEndDrawable(R.drawable.ic_sign_out_profile);
         // The button always offers the side opposite to the current host.
@@ -153,7 +153,7 @@ public class ProfileFragment extends ToolbarFragment implements ProfileListAdapt
 
     @Override
     public void onProfileItemClick(View view, int position) {
-        // Positions must match the row order from getProfileAddress. The seller list has only rows
+        // Positions must match the row order from getProfileRows. The seller list has only rows
         // 0 to 2, so positions 3 to 7 come only from the buyer list. The host must be a
         // NavigationDrawerActivity or the cast throws ClassCastException.
         if (position == 0){
@@ -190,7 +190,7 @@ public class ProfileFragment extends ToolbarFragment implements ProfileListAdapt
      * The seller gets three rows; the buyer gets the same three first, then five more. Adding,
      * removing or reordering a row needs the matching change in onProfileItemClick.
      */
-    private ArrayList<EditProfileModel> getProfileAddress() {
+    private ArrayList<EditProfileModel> getProfileRows() {
         ArrayList<EditProfileModel> arrayList = new ArrayList<>();
         arrayList.clear();
         if (isSeller()) {
