@@ -291,7 +291,7 @@ public class WebViewActivity extends ToolbarActivity {
                                 // Only user type 1 opens the seller side. Any other type goes to
                                 // seller sign-up.
                                 if (mUserData.getUserType() == 1) {
-                                    AppUtils.startSellerSide((WebViewActivity) WebViewActivity.this, mUserData);
+                                    AppUtils.startSellerSide(WebViewActivity.this, mUserData);
                                 } else {
                                     startActivity(AppUtils.getSellerSignUpIntent(mContext));
                                 }

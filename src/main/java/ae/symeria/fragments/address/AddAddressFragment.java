@@ -7,7 +7,6 @@ import ae.symeria.dialogues.DropDownDialogFragment;
 import ae.symeria.util.AppUtils;
 import ae.symeria.util.LocalDataStore;
 import ae.cyneNix.constants.AppConstants;
-import ae.cyneNix.entities.BaseResponseObject;
 import ae.cyneNix.entities.DropDownData;
 import ae.cyneNix.entities.DropDownObject;
 import ae.cyneNix.entities.DropDownResponseObject;
@@ -347,10 +346,10 @@ public class AddAddressFragment extends ToolbarFragment implements DropDownDialo
             apiController.callAddAddress(getAddAddress(), result -> {
                 if (result != null) {
                     if (result.isSuccess()) {
-                        AddAddressFragment.this.showSuccessToast(getServerMessage(((BaseResponseObject) result)));
+                        AddAddressFragment.this.showSuccessToast(getServerMessage(result));
                         backButtonClicked();
                     } else {
-                        AddAddressFragment.this.showErrorToast(getServerMessage(((BaseResponseObject) result)));
+                        AddAddressFragment.this.showErrorToast(getServerMessage(result));
                     }
                 }
             });

@@ -862,7 +862,7 @@ public class ShopFirstChildFragment extends BaseFragment implements CameraOrGall
     private void getDropDownsData() {
         try {
 
-            ((OpenShopBaseFragment) parentFragment).apiController.callStoreDropDownData(object -> {
+            parentFragment.apiController.callStoreDropDownData(object -> {
                 if (object != null && object.isSuccess()) {
                     parentFragment.setDropDownResponseObject((DropDownResponseObject) object);
                     LocalDataStore.saveDropDownsData(((DropDownResponseObject) object));

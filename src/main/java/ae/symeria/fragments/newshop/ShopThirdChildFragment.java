@@ -393,7 +393,7 @@ public class ShopThirdChildFragment extends BaseFragment implements CompoundButt
      */
     private void callCreateShop() {
         try {
-            ((OpenShopBaseFragment) parentFragment).apiController.callShopOpen(parentFragment.getOpenShopRequest(), object -> {
+            parentFragment.apiController.callShopOpen(parentFragment.getOpenShopRequest(), object -> {
 
                 if (object != null) {
                     OpenShopResponse response = (OpenShopResponse) object;
