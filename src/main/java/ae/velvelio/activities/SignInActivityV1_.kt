@@ -7,7 +7,6 @@ import ae.velvelio.fragments.SignInFragmentV1
 
 import android.os.Bundle
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
@@ -30,7 +29,7 @@ class SignInActivityV1_ : BaseActivity() {
             SymeriaApplication.getGotoPaymentOnLogin == true)
         val fm: FragmentManager = supportFragmentManager
         val ft: FragmentTransaction = fm.beginTransaction()
-        ft.replace(R.id.containerSignIn, signInFragment as Fragment, "tag")
+        ft.replace(R.id.containerSignIn, signInFragment, "tag")
         // Lets the replace go through even after state is saved, at the cost of the change
         // possibly being lost if that state is restored.
         ft.commitAllowingStateLoss()

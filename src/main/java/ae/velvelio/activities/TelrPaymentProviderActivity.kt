@@ -9,7 +9,6 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
@@ -122,7 +121,7 @@ class TelrPaymentProviderActivity : Activity() ,  InitiatePaymentListener,Status
             /*Action Will be called on Every User Action On the web-view or web-page. We Used Here
       * For Knowing The Status of the loaded Page*/
         try {
-            webView = (findViewById<View>(R.id.webview) as WebView)
+            webView = findViewById<WebView>(R.id.webview)
             val webSettings = webView!!.settings
             webSettings.javaScriptEnabled = true
             Log.d("devtag", response.body.toString())

@@ -66,7 +66,7 @@ class BannerAdapterNew(
                 // Both image views get the same URL, whichever one isSection makes visible.
                 val ivPlace2 = holder.imageViewSection
                 AppUtils.loadImageWithPicasso(
-                    mContext as Activity?,
+                    mContext,
                     imageUrl,
                     AppUtils.getPlaceHolder(),
                     ivPlace2

@@ -88,9 +88,9 @@ class RatingSelectionV1Adapter constructor (
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var txtName: TextView = itemView.findViewById<View>(R.id.txtName) as TextView
-        var ivSelective: ImageView = itemView.findViewById<View>(R.id.ivSelective) as ImageView
-        var ratingBar:RatingBar=itemView.findViewById<View>(R.id.ratingBar) as RatingBar
+        var txtName: TextView = itemView.findViewById<TextView>(R.id.txtName)
+        var ivSelective: ImageView = itemView.findViewById<ImageView>(R.id.ivSelective)
+        var ratingBar:RatingBar=itemView.findViewById<RatingBar>(R.id.ratingBar)
 
         /**
          * The tint is applied once per holder because it stays on the drawable across binds.

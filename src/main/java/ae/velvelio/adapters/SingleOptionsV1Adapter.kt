@@ -65,8 +65,8 @@ class SingleOptionsV1Adapter constructor (
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var txtName: AppCompatTextView = itemView.findViewById<View>(R.id.txtName) as AppCompatTextView
-        var ivSelective: ImageView = itemView.findViewById<View>(R.id.ivSelective) as ImageView
+        var txtName: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.txtName)
+        var ivSelective: ImageView = itemView.findViewById<ImageView>(R.id.ivSelective)
 
     }
 }

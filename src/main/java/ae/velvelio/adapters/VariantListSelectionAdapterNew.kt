@@ -60,9 +60,9 @@ class VariantListSelectionAdapterNew(
 
     inner class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val tvVariantName: TextView = itemView.findViewById<View>(R.id.tvVariantName) as TextView
+        val tvVariantName: TextView = itemView.findViewById<TextView>(R.id.tvVariantName)
         val tvSelectedVariant: TextView =
-            itemView.findViewById<View>(R.id.tvSelectedVariant) as TextView
+            itemView.findViewById<TextView>(R.id.tvSelectedVariant)
 
         /**
          * Gravity is applied once when the holder is created, not on every bind.

@@ -254,7 +254,7 @@ class BuyerProductListFragmentV1 : ToolbarFragment(), BuyerProductListAdapterV1.
 
         val scrollChangedListener = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
-                val view = nsvProducts.getChildAt(nsvProducts.childCount - 1) as View
+                val view = nsvProducts.getChildAt(nsvProducts.childCount - 1)
                 // Pixels between the bottom of the viewport and the bottom of the content. For
                 // example, content bottom 10000, height 2000 and scrollY 5000 give 3000, which
                 // triggers a load.
