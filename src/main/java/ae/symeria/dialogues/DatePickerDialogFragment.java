@@ -35,9 +35,7 @@ public class DatePickerDialogFragment extends DialogFragment
     private long currentDateInMillis = 0;
 
     public static DatePickerDialogFragment getInstance() {
-        DatePickerDialogFragment datePickerDialogFragment = new DatePickerDialogFragment();
-
-        return datePickerDialogFragment;
+        return new DatePickerDialogFragment();
     }
 
     @NonNull

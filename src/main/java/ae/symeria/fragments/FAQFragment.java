@@ -17,8 +17,7 @@ import java.util.ArrayList;
 
 public class FAQFragment extends ToolbarFragment {
     public static FAQFragment getInstance(Bundle bundle) {
-        FAQFragment fragment = new FAQFragment();
-        return fragment;
+        return new FAQFragment();
     }
 
     private LinearLayout llNoItem;

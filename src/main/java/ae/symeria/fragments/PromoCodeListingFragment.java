@@ -35,8 +35,7 @@ public class PromoCodeListingFragment extends ToolbarFragment {
     private ArrayList<PromoCodeItem> arrayList = new ArrayList<>();
 
     public static PromoCodeListingFragment getInstance(Bundle bundle) {
-        PromoCodeListingFragment fragment = new PromoCodeListingFragment();
-        return fragment;
+        return new PromoCodeListingFragment();
     }
 
     @Override

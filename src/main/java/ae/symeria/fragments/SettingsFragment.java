@@ -43,8 +43,7 @@ public class SettingsFragment extends ToolbarFragment {
     private Button btnApply;
 
     public static SettingsFragment getInstance(Bundle bundle) {
-        SettingsFragment fragment = new SettingsFragment();
-        return fragment;
+        return new SettingsFragment();
     }
 
     @Override

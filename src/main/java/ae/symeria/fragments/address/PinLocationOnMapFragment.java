@@ -113,8 +113,7 @@ public class PinLocationOnMapFragment extends ToolbarFragment implements OnMapRe
   }
 
   public static PinLocationOnMapFragment getInstance(Bundle mBoundle, String text, int value) {
-    PinLocationOnMapFragment addRateFragment = new PinLocationOnMapFragment();
-    return addRateFragment;
+    return new PinLocationOnMapFragment();
   }
 
   @Override

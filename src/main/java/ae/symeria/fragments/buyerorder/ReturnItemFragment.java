@@ -30,8 +30,7 @@ public class ReturnItemFragment extends ToolbarFragment {
      * setProductList before the view is built, because populateData runs from initializeControls.
      */
     public static ReturnItemFragment getInstance(Bundle bundle) {
-        ReturnItemFragment returnItemFragment = new ReturnItemFragment();
-        return returnItemFragment;
+        return new ReturnItemFragment();
     }
 
     private CircleImageView ivShopLogo;

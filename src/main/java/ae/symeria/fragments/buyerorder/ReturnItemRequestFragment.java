@@ -85,8 +85,7 @@ public class ReturnItemRequestFragment extends ToolbarFragment implements OnImag
     }
 
     public static ReturnItemRequestFragment getInstance(Bundle bundle) {
-        ReturnItemRequestFragment fragment = new ReturnItemRequestFragment();
-        return fragment;
+        return new ReturnItemRequestFragment();
     }
 
     @Override

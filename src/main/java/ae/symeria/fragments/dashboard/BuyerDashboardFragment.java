@@ -67,9 +67,7 @@ public class BuyerDashboardFragment extends ToolbarFragment implements BuyerProd
 
 
     public static BuyerDashboardFragment getInstance(Bundle args, String title, int menuIndex) {
-        BuyerDashboardFragment fragment = new BuyerDashboardFragment();
-
-        return fragment;
+        return new BuyerDashboardFragment();
 
     }
 

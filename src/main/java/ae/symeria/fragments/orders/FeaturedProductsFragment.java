@@ -26,8 +26,7 @@ public class FeaturedProductsFragment extends BaseFragment {
 
 
     public static FeaturedProductsFragment getInstance(Bundle args, String title, int navSelectedItem) {
-        FeaturedProductsFragment productsFragment = new FeaturedProductsFragment();
-        return productsFragment;
+        return new FeaturedProductsFragment();
     }
 
     private CarouselView carouselView;

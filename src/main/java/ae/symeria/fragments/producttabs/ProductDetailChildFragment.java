@@ -57,8 +57,7 @@ public class ProductDetailChildFragment extends BaseFragment {
     }
 
     public static ProductDetailChildFragment getInstance(Bundle bundle, String str, int position) {
-        ProductDetailChildFragment productDetailChildFragment = new ProductDetailChildFragment();
-        return productDetailChildFragment;
+        return new ProductDetailChildFragment();
     }
 
     @Override

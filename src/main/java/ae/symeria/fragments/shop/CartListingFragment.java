@@ -58,8 +58,7 @@ public class CartListingFragment extends ToolbarFragment implements AddToCartDia
     private boolean isAddressAdded=true;
 
     public static CartListingFragment getInstance(Bundle args, String title, int popBackStack) {
-        CartListingFragment fragment = new CartListingFragment();
-        return fragment;
+        return new CartListingFragment();
     }
 
     @Override
