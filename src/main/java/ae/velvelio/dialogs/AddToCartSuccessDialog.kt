@@ -86,8 +86,7 @@ class AddToCartSuccessDialog(
         fun getInstance(context: Context, productName: String,
                         onContinueShopping: (String) -> Unit,
                         onCheckOut: (String) -> Unit): AddToCartSuccessDialog {
-            val fragment = AddToCartSuccessDialog(context, productName, onContinueShopping, onCheckOut)
-            return fragment
+            return AddToCartSuccessDialog(context, productName, onContinueShopping, onCheckOut)
         }
     }
 

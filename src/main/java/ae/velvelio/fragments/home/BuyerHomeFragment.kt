@@ -1320,8 +1320,7 @@ class BuyerHomeFragment : ToolbarFragment(), BannerAdapterNew.OnBannerClick,
             identifier: String?,
             requestCode: Int
         ): BuyerHomeFragment {
-            val fragment = BuyerHomeFragment()
-            return fragment
+            return BuyerHomeFragment()
         }
     }
 

@@ -61,8 +61,7 @@ class BuyerHomeFragmentOld : ToolbarFragment(),
             title: String?,
             position: Int
         ): BuyerHomeFragmentOld {
-            val fragment = BuyerHomeFragmentOld()
-            return fragment
+            return BuyerHomeFragmentOld()
         }
     }
 

@@ -431,8 +431,7 @@ class ProductChildFragment1() : BaseFragment(), HomeProductAdapter.OnItemClickLi
 
     companion object {
         fun getInstance(bundle: Bundle?, title: String?, index: Int): ProductChildFragment1 {
-            val productFragment = ProductChildFragment1()
-            return productFragment
+            return ProductChildFragment1()
         }
     }
 }
