@@ -47,8 +47,7 @@ public class LocalDataStore {
         String data = AppUtils.getStringPrefs(PrefConstants.USER_DATE);
         if (data != null) {
             Gson gson = new Gson();
-            UserData localData = gson.fromJson(data, UserData.class);
-            return localData;
+            return gson.fromJson(data, UserData.class);
         }
         return null;
     }
@@ -278,8 +277,7 @@ public class LocalDataStore {
         String json = AppUtils.getStringPrefs(PrefConstants.DROP_DOWNS_DATA);
         if (json != null) {
             Gson gson = new Gson();
-            AddProductDDResponse response = gson.fromJson(json, AddProductDDResponse.class);
-            return response;
+            return gson.fromJson(json, AddProductDDResponse.class);
         } else {
             return null;
         }
