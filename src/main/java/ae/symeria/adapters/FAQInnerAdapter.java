@@ -99,8 +99,7 @@ public class FAQInnerAdapter extends RecyclerView.Adapter<FAQInnerAdapter.ViewHo
         matrix.postRotate(value);
 
         Bitmap source = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        BitmapDrawable result = new BitmapDrawable(mActivity.getResources(), source);
-        return result;
+        return new BitmapDrawable(mActivity.getResources(), source);
     }
 
     @Override
