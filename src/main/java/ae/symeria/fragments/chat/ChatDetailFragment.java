@@ -203,8 +203,7 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        return v;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -1493,8 +1492,7 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
         mFunctions.getHttpsCallable("incrementMessageUnseen").call(Hmap).continueWith(new Continuation<HttpsCallableResult, String>() {
             @Override
             public String then(@NonNull Task<HttpsCallableResult> task) throws Exception {
-                String result = (String) task.getResult().getData();
-                return result;
+                return (String) task.getResult().getData();
             }
         }).addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
@@ -1554,8 +1552,7 @@ public class ChatDetailFragment extends ToolbarFragment implements CameraOrGalle
             mFunctions.getHttpsCallable("clearUnseenMessages").call(Hmap).continueWith(new Continuation<HttpsCallableResult, String>() {
                 @Override
                 public String then(@NonNull Task<HttpsCallableResult> task) throws Exception {
-                    String result = (String) task.getResult().getData();
-                    return result;
+                    return (String) task.getResult().getData();
                 }
             }).addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override

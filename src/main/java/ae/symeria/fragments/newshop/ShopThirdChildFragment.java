@@ -503,8 +503,7 @@ public class ShopThirdChildFragment extends BaseFragment implements CompoundButt
                         // getResult throws when the call failed, so the failure reaches onComplete
                         // as an unsuccessful task. A result that is not a String fails the task
                         // with a ClassCastException.
-                        String result = (String) task.getResult().getData();
-                        return result;
+                        return (String) task.getResult().getData();
                     }
                 });
     }

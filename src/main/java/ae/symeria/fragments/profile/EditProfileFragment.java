@@ -435,8 +435,7 @@ public class EditProfileFragment extends ToolbarFragment implements CameraOrGall
                     public String then(Task<HttpsCallableResult> task) throws Exception {
                         // The callable's data must be a String or null; any other type makes the
                         // task fail with ClassCastException.
-                        String result = (String) task.getResult().getData();
-                        return result;
+                        return (String) task.getResult().getData();
                     }
                 });
     }
