@@ -144,8 +144,7 @@ class ProfileV1Fragment () : BaseFragment(),ProfileListAdapterV1.OnProfileItemCl
      * Seller status comes only from the type of the hosting activity.
      */
     private fun isSeller(): Boolean {
-        val currentActivity = mActivity
-        return currentActivity is SellerDashboardActivity
+        return mActivity is SellerDashboardActivity
     }
 
     override fun onResume() {
