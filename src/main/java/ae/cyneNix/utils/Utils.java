@@ -348,7 +348,6 @@ public class Utils {
             Field[] fields = Build.VERSION_CODES.class.getFields();
             releaseVersionCode = fields[Build.VERSION.SDK_INT].getName();
         } catch (Exception ex) {
-            String Except = ex.getMessage();
         }
         builder.append("Android ").append(version).append(" - ").append(releaseVersionCode);
         return builder.toString();
