@@ -51,8 +51,7 @@ public class SearchFragment extends ToolbarFragment implements DashboardCategory
         mCategoryAdapter = new DashboardCategoryAdapter(getActivity(), LocalDataStore.getBuyerCategories());
         mCategoryAdapter.setListener(this);
         mCategoryAdapter.setIcon(true);
-        int orientation = RecyclerView.VERTICAL;
-        recyclerViewCategories.setLayoutManager(new GridLayoutManager(mActivity, 2, orientation, false));
+        recyclerViewCategories.setLayoutManager(new GridLayoutManager(mActivity, 2, RecyclerView.VERTICAL, false));
 
         recyclerViewCategories.setAdapter(mCategoryAdapter);
 
