@@ -427,6 +427,11 @@ public class SignUpActivity extends BaseActivity implements CameraOrGalleryOptio
         } else {
             flag = true;
         }
+        // The agreement row comes last on the form: an unticked agreement fails an otherwise valid form.
+        if (flag && !isAgreement) {
+            showErrorToast(getString(R.string.err_agrement));
+            flag = false;
+        }
         return flag;
     }
 

@@ -39,7 +39,6 @@ public class SignUpActivityTest {
         ((EditText) screen.findViewById(R.id.etPhone)).setText("501234567");
         ((EditText) screen.findViewById(R.id.etPassword)).setText("nora1234");
         ((EditText) screen.findViewById(R.id.etRetypePassword)).setText("nora1234");
-        AppDriver.tap(screen, "Create my account");
     }
 
     private void enterCode(String code) {
@@ -50,6 +49,7 @@ public class SignUpActivityTest {
 
     @Test
     public void aNewSellerVerifiesTheCodeAndGoesOnToOpenAShop() {
+        AppDriver.tap(screen, "Create my account");
         enterCode(server.state.otps.get("nora@example.com"));
 
         JsonObject user = server.state.user("nora@example.com");
@@ -61,10 +61,21 @@ public class SignUpActivityTest {
 
     @Test
     public void aWrongCodeIsRefusedWithTheServersMessage() {
+        AppDriver.tap(screen, "Create my account");
         String code = server.state.otps.get("nora@example.com");
         enterCode(code.equals("111111") ? "222222" : "111111");
 
         assertEquals("The code is wrong or has expired", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void untickedTermsStopTheSignUp() {
+        AppDriver.tap(screen, "I agree to the terms and conditions");
+        AppDriver.tap(screen, "Create my account");
+
+        assertEquals("Please accept the terms and conditions", ShadowToast.getTextOfLatestToast());
+        assertNull(server.state.otps.get("nora@example.com"));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
