@@ -27,7 +27,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Lists products that can be picked for a store discount. It reports picks through
@@ -39,6 +41,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
     private Discount discount;
     private ArrayList<ProductListModel> arrayList;
     private OnProductSelected onProductSelected;
+    private final Set<ProductListModel> checkedProducts = new HashSet<>();
 
 
     public DiscountAdapter(Context mContext, Discount discount, ArrayList<ProductListModel> arrayList, OnProductSelected onProductSelected) {
@@ -145,9 +148,13 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
         });
 
         // The price check is repeated here so that direct taps on the toggle are also guarded.
+        // A recycled row shows this product's own state, set before the new listener is attached.
+        holder.tbProduct.setOnCheckedChangeListener(null);
+        holder.tbProduct.setChecked(checkedProducts.contains(model));
         holder.tbProduct.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
             if (isChecked) {
+                checkedProducts.add(model);
                 if (!TextUtils.isEmpty(discount.getStoDisType()) && discount.getStoDisType().equalsIgnoreCase(DiscountType.AMOUNT.getStringValue())) {
                     if (Double.parseDouble(discount.getStoDisValue()) > model.getPrice()) {
                         onProductSelected.OnDiscountError();
@@ -164,6 +171,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
                     onProductSelected.OnItemChecked(model, position);
                 }
             } else {
+                checkedProducts.remove(model);
                 onProductSelected.OnItemUnChecked(model, position);
             }
         });

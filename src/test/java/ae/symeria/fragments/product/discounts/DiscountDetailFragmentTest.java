@@ -1,10 +1,19 @@
 package ae.symeria.fragments.product.discounts;
 
+import android.widget.ToggleButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import ae.symeria.AppDriver;
 import ae.symeria.R;
@@ -50,6 +59,30 @@ public class DiscountDetailFragmentTest {
         assertEquals("Discount applied to the products", ShadowToast.getTextOfLatestToast());
         assertTrue(AppDriver.texts(seller).contains("Applied on 2 products"));
         assertEquals(48.0, buyerView("1").get("ActualPrice").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aTickStaysWithItsProductWhenTheListScrolls() throws Exception {
+        for (int i = 10; i < 22; i++) {
+            JsonObject box = server.state.products.get("3").deepCopy();
+            box.addProperty("ProductID", String.valueOf(i));
+            box.addProperty("NameEn", "Honey box " + i);
+            server.state.products.put(String.valueOf(i), box);
+        }
+        SellerDashboardActivity seller = eidSweets();
+        AppDriver.tap(seller, "Apply discount");
+        AppDriver.tap(seller, "Medjool dates 1kg");
+        RecyclerView list = seller.findViewById(R.id.rvApplyDiscount);
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(((ToggleButton) list.getChildAt(i).findViewById(R.id.tbProduct)).isChecked());
+        }
+        AppDriver.tap(seller, "Apply discount (1)");
+        assertEquals("1", server.state.products.get("1").get("StoreDiscountId").getAsString());
+        assertFalse(server.state.products.get("21").has("StoreDiscountId"));
     }
 
     @Test
