@@ -146,7 +146,7 @@ public class UpdateStatusDialog extends BaseDialogFragment<UpdateStatusDialog.On
             } else if (orderBasicDetail.getOrdDetStatus().equalsIgnoreCase(OrderStatus.OUT_FOR_DELIVERY.getStringValue())) {
                 // Pick-up orders use pick-up wording for the same status values that delivery
                 // orders share.
-                if (orderBasicDetail.getOrdDeliveryType().equalsIgnoreCase(DeliveryType.CUSTOMER_PICK_UP.getStringValue())) {
+                if (DeliveryType.CUSTOMER_PICK_UP.getStringValue().equalsIgnoreCase(orderBasicDetail.getOrdDeliveryType())) {
                     tvCurrentStatus.setText(mContext.getString(R.string.str_ready_for_pickup));
                 } else {
                     tvCurrentStatus.setText(mContext.getString(R.string.str_ready_for_delivery));
@@ -155,13 +155,13 @@ public class UpdateStatusDialog extends BaseDialogFragment<UpdateStatusDialog.On
 
                 // For home delivery, step five (delivered) is disabled from here. setButtons runs
                 // afterwards and does not re-enable it.
-                if (orderBasicDetail.getOrdDeliveryType().equalsIgnoreCase(DeliveryType.DELIVERY.getStringValue())) {
+                if (DeliveryType.DELIVERY.getStringValue().equalsIgnoreCase(orderBasicDetail.getOrdDeliveryType())) {
                     tvStepFive.setEnabled(false);
                     tvStepFive.setAlpha(0.25f);
                 }
 
             } else if (orderBasicDetail.getOrdDetStatus().equalsIgnoreCase(OrderStatus.DELIVERED.getStringValue())) {
-                if (orderBasicDetail.getOrdDeliveryType().equalsIgnoreCase(DeliveryType.CUSTOMER_PICK_UP.getStringValue())) {
+                if (DeliveryType.CUSTOMER_PICK_UP.getStringValue().equalsIgnoreCase(orderBasicDetail.getOrdDeliveryType())) {
                     tvCurrentStatus.setText(mContext.getString(R.string.str_order_picked_up));
                 } else {
                     tvCurrentStatus.setText(mContext.getString(R.string.str_delivered));
