@@ -517,11 +517,11 @@ public class OpenShopFragment extends ToolbarFragment implements UpdateStatusDia
                     }
                     break;
                 default:
-                    // In create mode the picked images are uploaded first and the submit runs from
-                    // the upload callback, so the request carries the returned temp paths. In edit
-                    // mode the submit runs straight away with the paths as they stand.
+                    // Picked images are uploaded first and the submit runs from the upload
+                    // callback, so the request carries the returned temp paths. In edit mode with
+                    // nothing picked the submit runs straight away.
                     if (isThirdValid()) {
-                        if (isEdit()){
+                        if (isEdit() && arrImages.isEmpty()){
                             callCreateShop();
                         }else {
                             uploadFiles();
