@@ -7,6 +7,7 @@ import ae.cyneNix.entities.addproduct.ProductKeyWord;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -945,9 +946,10 @@ public class ProductListModel implements Parcelable {
         dest.writeString(this.storeStatusTextEn);
         dest.writeString(this.storeStatusTextAr);
 
-        // productDropdownNames is the last value in the parcel. A new field can go after it, as
-        // long as the constructor reads it after 1053.
         dest.writeParcelable(this.productDropdownNames, flags);
+        // The variant lists are not Parcelable; they travel as their JSON, the last value in the
+        // parcel. A new field can go after it, as long as the constructor reads it last too.
+        dest.writeString(new Gson().toJson(this.variantListData));
     }
 
 
@@ -1163,9 +1165,10 @@ public class ProductListModel implements Parcelable {
         this.storeStatusTextEn = in.readString();
         this.storeStatusTextAr = in.readString();
 
-        // Reads the final value written at 863. The class loader resolves the
+        // Reads the value written before the variant lists. The class loader resolves the
         // ProductDropdownValues class name.
         this.productDropdownNames = in.readParcelable(ProductDropdownValues.class.getClassLoader());
+        this.variantListData = new Gson().fromJson(in.readString(), VariantListData.class);
 
     }
 

@@ -5,6 +5,7 @@ import ae.cyneNix.entities.ProductVariant.VariantListData;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -314,6 +315,7 @@ public class OrderSummaryDetail implements Parcelable {
         cityId = in.readString();
         productStatusEn = in.readString();
         productStatusAr = in.readString();
+        variantListData = new Gson().fromJson(in.readString(), VariantListData.class);
     }
 
     /**
@@ -433,6 +435,8 @@ public class OrderSummaryDetail implements Parcelable {
         dest.writeString(cityId);
         dest.writeString(productStatusEn);
         dest.writeString(productStatusAr);
+        // The variant lists are not Parcelable; they travel as their JSON.
+        dest.writeString(new Gson().toJson(variantListData));
     }
 
     /**
