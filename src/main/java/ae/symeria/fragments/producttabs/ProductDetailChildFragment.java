@@ -7,6 +7,7 @@ import ae.symeria.base.NavigationDrawerActivity;
 import ae.symeria.util.SymeriaHtmlTextView;
 import ae.symeria.util.AppUtils;
 import ae.symeria.util.ProductHandling;
+import ae.cyneNix.constants.AppConstants;
 import ae.cyneNix.entities.productlist.ProductListModel;
 
 import android.graphics.PorterDuff;
@@ -46,18 +47,24 @@ public class ProductDetailChildFragment extends BaseFragment {
     private ProductDetailVariantAdapter productVariantAdapter;
 
     /**
-     * With this constructor the model stays null, so initializeControls skips populateData and
-     * every view keeps its layout defaults.
+     * The model is taken from the arguments (SELLER_PRODUCT), which the other constructor fills and
+     * the system keeps on re-creation. Without it the model stays null, so initializeControls skips
+     * populateData and every view keeps its layout defaults.
      */
     public ProductDetailChildFragment() {
     }
 
     public ProductDetailChildFragment(ProductListModel mProductListModel) {
         this.mProductListModel = mProductListModel;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(AppConstants.PrefConstants.SELLER_PRODUCT, mProductListModel);
+        setArguments(bundle);
     }
 
     public static ProductDetailChildFragment getInstance(Bundle bundle, String str, int position) {
-        return new ProductDetailChildFragment();
+        ProductDetailChildFragment fragment = new ProductDetailChildFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -320,5 +327,8 @@ public class ProductDetailChildFragment extends BaseFragment {
 
     @Override
     protected void initializationBundle(Bundle bundle) {
+        if (bundle != null) {
+            mProductListModel = bundle.getParcelable(AppConstants.PrefConstants.SELLER_PRODUCT);
+        }
     }
 }
