@@ -156,16 +156,16 @@ public class ReturnItemFragment extends ToolbarFragment {
                         .into(ivProductImage);
             }
 
-            // A missing quantity counts as 1, for both the "x" label and the price.
+            // A missing quantity counts as 1 in the "x" label.
             int quantity = product.getOrdDetProQty() != null ? product.getOrdDetProQty() : 1;
             tvQuantity.setText("x" + String.valueOf(quantity));
 
-            // The shown price is getOrdDetTotalPrice times quantity, so 12.5 with a quantity of 3
-            // shows 37.5. A missing price shows 0.
+            // The shown price is getOrdDetTotalPrice, the line's total, which already covers the
+            // quantity. A missing price shows 0.
             if (product.getOrdDetTotalPrice() != null) {
                 tvPrice.setText(
                         AppUtils.getNumberTextWithAED(
-                                (product.getOrdDetTotalPrice().doubleValue() * quantity), mActivity
+                                (product.getOrdDetTotalPrice().doubleValue()), mActivity
                         )
                 );
             } else {

@@ -241,9 +241,8 @@ public class ReturnItemRequestFragment extends ToolbarFragment implements OnImag
             tvQuantity.setText("x" + String.valueOf(quantity));
 
             if (product.getOrdDetTotalPrice() != null) {
-                // The displayed price is the line's total price times the quantity, for example
-                // 25.0 with quantity 2 shows 50.0.
-                tvPrice.setText(AppUtils.getNumberTextWithAED(product.getOrdDetTotalPrice().doubleValue() * quantity, mActivity));
+                // The displayed price is the line's total price, which already covers the quantity.
+                tvPrice.setText(AppUtils.getNumberTextWithAED(product.getOrdDetTotalPrice().doubleValue(), mActivity));
             } else {
                 tvPrice.setText(AppUtils.getNumberTextWithAED(0.0 * quantity, mActivity));
             }

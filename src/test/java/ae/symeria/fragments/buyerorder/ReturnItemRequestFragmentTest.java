@@ -78,6 +78,13 @@ public class ReturnItemRequestFragmentTest {
     }
 
     @Test
+    public void theReturnFormShowsTheLineTotalOnce() throws Exception {
+        shop(0).getAsJsonArray("Items").get(0).getAsJsonObject().addProperty("Quantity", 2);
+        BuyerDashBoardActivity home = returnForm();
+        assertTrue(screen(home).containsAll(List.of("x2", "AED 56.00")));
+    }
+
+    @Test
     public void aReturnWithoutAReasonIsRefused() throws Exception {
         BuyerDashBoardActivity home = returnForm();
         AppDriver.tap(home, "Return item");
