@@ -25,11 +25,22 @@ public class AddCartErrorDialog extends DialogFragment implements View.OnClickLi
 
     Button btnContinueShopping;
 
+    public AddCartErrorDialog() {
+    }
+
     /**
      * This context builds the AlertDialog in onCreateDialog, so it must be non-null by then.
      */
     public AddCartErrorDialog(Context context) {
         mContext = context;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     public void setListener(OnContinueShoppingListener listener) {
