@@ -79,6 +79,9 @@ public class AutoCompleteMapFragment extends DialogFragment
     private double locationLat;
     private double locationLng;
 
+    public AutoCompleteMapFragment() {
+    }
+
     public AutoCompleteMapFragment(String title, Context context, double locationLat,
                                    double locationLng, boolean isEdit) {
         this.title = title;
@@ -127,6 +130,14 @@ public class AutoCompleteMapFragment extends DialogFragment
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Outside edit mode this seeds locationLat/locationLng from GPSTracker, and also writes
@@ -136,6 +147,9 @@ public class AutoCompleteMapFragment extends DialogFragment
         setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.FullScreenDialogStyle);
         setCancelable(false);
+        // Re-created by the system through the no-arg constructor: the place and the listener
+        // were not kept, so the picker closes itself.
+        if (locationSelectedListener == null) dismiss();
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
             getDialog().setCancelable(false);

@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ae.symeria.AppDriver;
 import ae.symeria.R;
@@ -25,6 +28,7 @@ import static ae.symeria.seller.SellerSession.tapInDialog;
 import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.buyerHome;
 import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.openRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /** Adding an address, with its place on the map, from the profile tab's Add new address row. */
@@ -98,6 +102,23 @@ public class AddNewAddressV1FragmentTest {
         AppDriver.settle();
 
         assertEquals("+971-502345678", saved("Office").get("ContactNumber").getAsString());
+    }
+
+    /** The system re-creates the map after a rotation, which takes the buyer home; the form opens the map again. */
+    @Test
+    public void aRotationWithTheMapOpenLeavesTheAppWorking() {
+        ActivityController<BuyerDashBoardActivity> screen = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
+        AppDriver.settle();
+        openRow(screen.get(), "Add new address");
+        current(screen.get(), R.id.container).getView().findViewById(R.id.etLocation).performClick();
+        AppDriver.settle();
+        screen.recreate();
+        AppDriver.settle();
+        openRow(screen.get(), "Add new address");
+        Fragment again = current(screen.get(), R.id.container);
+        again.getView().findViewById(R.id.etLocation).performClick();
+        AppDriver.settle();
+        assertNotNull(again.getChildFragmentManager().findFragmentByTag(AutoCompleteMapFragment.TAG).getView());
     }
 
     @Test
