@@ -47,8 +47,19 @@ public class OrderRejectionDialog extends DialogFragment implements View.OnClick
     }
 
 
+    public OrderRejectionDialog() {
+    }
+
     public OrderRejectionDialog(Context context) {
         this.mContext = context;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     public void setListener(OnContinueListener listener) {
@@ -78,6 +89,9 @@ public class OrderRejectionDialog extends DialogFragment implements View.OnClick
         alertDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         initView(view);
         alertDialog.setView(view);
+        // Re-created by the system through the no-arg constructor: the properties and the
+        // listener were not kept, so the non-cancellable dialog closes itself.
+        if (listener == null) dismiss();
         return alertDialog;
     }
 
