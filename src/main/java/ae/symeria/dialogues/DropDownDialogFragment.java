@@ -45,12 +45,24 @@ public class DropDownDialogFragment extends DialogFragment implements View.OnCli
     OnDropDownItemSelectListener onDropDownItemSelectListener;
     private String tag;
 
+    public DropDownDialogFragment() {
+        arrayList = new ArrayList<>();
+    }
+
     public DropDownDialogFragment(Context context, String tag) {
         this.context = context;
         // TAG is static, so every instance shares the tag passed to the most recent constructor.
         // Each instance keeps its own tag, and that is what gets reported to the listener.
         TAG = tag;
         this.tag = tag;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
     }
 
     public void setArrayList(ArrayList<DropDownObject> arrayList) {
@@ -82,6 +94,9 @@ public class DropDownDialogFragment extends DialogFragment implements View.OnCli
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.drop_down_dialog_fragment);
         initView(dialog);
+        // Re-created by the system through the no-arg constructor: the list, title and listener
+        // were not kept, so the empty picker closes itself.
+        if (onDropDownItemSelectListener == null) dismiss();
         dialog.show();
         return dialog;
     }

@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,6 +93,22 @@ public class SellerDashboardSalesTest {
         AppDriver.settle();
         assertTrue(shown().contains("No payments yet"));
         assertFalse(shown().contains("SY-1001"));
+    }
+
+    /** Rotating with the year list open closes it; the Sales tab still works. */
+    @Test
+    public void aRotationWithADialogOpenLeavesTheSalesTabWorking() {
+        ActivityController<SellerDashboardActivity> screen = Robolectric.buildActivity(SellerDashboardActivity.class).setup();
+        AppDriver.settle();
+        seller = screen.get();
+        assertTrue(AppDriver.tap(seller, "Sales"));
+        assertTrue(AppDriver.tap(seller, "year " + LocalDate.now().getYear()));
+        screen.recreate();
+        AppDriver.settle();
+        seller = screen.get();
+        assertTrue(AppDriver.tap(seller, "Sales"));
+        pickYear("2024");
+        assertTrue(shown().contains("SY-1001"));
     }
 
     @Test
