@@ -49,6 +49,9 @@ public class SellerSalesFilterDialog extends DialogFragment implements View.OnCl
         this.listener = listener;
     }
 
+    public SellerSalesFilterDialog() {
+    }
+
     /**
      * The request is kept by reference, so Search changes the caller's own object rather than a
      * copy.
@@ -64,6 +67,9 @@ public class SellerSalesFilterDialog extends DialogFragment implements View.OnCl
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.FullScreenDialogStyle);
         setCancelable(false);
+        // Re-created by the system through the no-arg constructor: the request and the listener
+        // were not kept, so the filter closes itself.
+        if (sellerSalesRequestObject == null) dismiss();
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             getDialog().setCancelable(false);

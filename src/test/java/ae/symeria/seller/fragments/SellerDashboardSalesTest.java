@@ -95,7 +95,7 @@ public class SellerDashboardSalesTest {
         assertFalse(shown().contains("SY-1001"));
     }
 
-    /** Rotating with the year list open closes it; the Sales tab still works. */
+    /** Rotating with the year list or the filter open closes it; the Sales tab still works. */
     @Test
     public void aRotationWithADialogOpenLeavesTheSalesTabWorking() {
         ActivityController<SellerDashboardActivity> screen = Robolectric.buildActivity(SellerDashboardActivity.class).setup();
@@ -103,6 +103,12 @@ public class SellerDashboardSalesTest {
         seller = screen.get();
         assertTrue(AppDriver.tap(seller, "Sales"));
         assertTrue(AppDriver.tap(seller, "year " + LocalDate.now().getYear()));
+        screen.recreate();
+        AppDriver.settle();
+        seller = screen.get();
+        assertTrue(AppDriver.tap(seller, "Sales"));
+        seller.findViewById(R.id.btnToolbarEnd).performClick();
+        AppDriver.settle();
         screen.recreate();
         AppDriver.settle();
         seller = screen.get();
