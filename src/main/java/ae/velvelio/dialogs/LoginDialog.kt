@@ -13,6 +13,7 @@ import ae.cyneNix.entities.LoginResponseObject
 import ae.cyneNix.entities.MyOnActivityListener
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -52,7 +53,20 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import org.json.JSONException
 import java.util.Arrays
 
-class LoginDialog(val mActivity: Activity) : DialogFragment(),MyOnActivityListener {
+class LoginDialog() : DialogFragment(),MyOnActivityListener {
+
+    lateinit var mActivity: Activity
+
+    constructor(mActivity: Activity) : this() {
+        this.mActivity = mActivity
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mActivity.isInitialized) {
+            mActivity = requireActivity()
+        }
+    }
 
     var isPasswordShowing = false
     private var mGoogleSignInClient: GoogleSignInClient? = null
