@@ -15,6 +15,7 @@ import ae.cyneNix.entities.SignUpResponseObject
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -59,7 +60,20 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
-class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityListener {
+class RegisterDialog() : DialogFragment(), MyOnActivityListener {
+
+    lateinit var mActivity: Activity
+
+    constructor(mActivity: Activity) : this() {
+        this.mActivity = mActivity
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mActivity.isInitialized) {
+            mActivity = requireActivity()
+        }
+    }
 
     val TAG = "BaseDialogFragment"
     lateinit var btnSignIn: Button
@@ -95,7 +109,7 @@ class RegisterDialog(val mActivity: Activity) : DialogFragment(), MyOnActivityLi
             return RegisterDialog(mActivity)
         }
 
-        lateinit var socialAuthModelStatic: SocialAuthModel
+        var socialAuthModelStatic = SocialAuthModel()
         var isFromCartCheckout = false
     }
 
