@@ -13,6 +13,7 @@ import ae.cyneNix.entities.LoginResponseObject
 import ae.cyneNix.entities.MyOnActivityListener
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -51,8 +52,21 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import org.json.JSONException
 
-class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
+class LoginDialogFromFragment() : DialogFragment(),
     MyOnActivityListener {
+
+    lateinit var mActivity: Activity
+
+    constructor(mActivity: Activity) : this() {
+        this.mActivity = mActivity
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mActivity.isInitialized) {
+            mActivity = requireActivity()
+        }
+    }
 
     val TAG = "BaseDialogFragment"
     lateinit var btnClose: ImageButton
@@ -72,7 +86,7 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
     private val GOOGLE_SIGN_IN = 1
     private var keyboardUnregistrar: Unregistrar? = null
 
-    private lateinit var startRegisterDialog: (SocialAuthModel) -> Unit
+    private var startRegisterDialog: ((SocialAuthModel) -> Unit)? = null
 
     companion object {
         var isGuestCheckout = false
@@ -230,7 +244,7 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
     }
 
     private fun startSignUpActivity(socialAuthModel: SocialAuthModel) {
-        startRegisterDialog.invoke(socialAuthModel)
+        startRegisterDialog?.invoke(socialAuthModel)
     }
 
     fun attachListener() {
@@ -321,7 +335,7 @@ class LoginDialogFromFragment(val mActivity: Activity) : DialogFragment(),
         }
 
         mcvCreateNewAccount.setOnClickListener {
-            startRegisterDialog.invoke(SocialAuthModel())
+            startRegisterDialog?.invoke(SocialAuthModel())
         }
     }
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ae.cyneNix.constants.AppConstants;
 import ae.symeria.AppDriver;
@@ -109,6 +110,23 @@ public class LoginDialogFromFragmentTest {
         assertEquals("Haddad", ((EditText) register.findViewById(R.id.etLastName)).getText().toString());
         assertEquals("nora@example.com", ((EditText) register.findViewById(R.id.etEmailAddress)).getText().toString());
         assertFalse(LocalDataStore.isLogin());
+    }
+
+    /** The dashboard comes back on its home after a rotation; the sign-in screen still signs in. */
+    @Test
+    public void rotatingWithTheLoginDialogOpenKeepsSignInWorking() {
+        ActivityController<BuyerDashBoardActivity> controller = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
+        AppDriver.settle();
+        AppDriver.tap(controller.get(), "Profile");
+        openDialog(controller.get(), "Login");
+        controller.recreate();
+        AppDriver.settle();
+
+        BuyerDashBoardActivity home = controller.get();
+        AppDriver.tap(home, "Profile");
+        signIn(openDialog(home, "Login").getDialog(), "buyer@example.com", "buyer123");
+        assertTrue(LocalDataStore.isLogin());
+        assertEquals(BuyerDashBoardActivity.class, AppDriver.next(home).getClass());
     }
 
     public static SocialAuthModel account(SocialAuthType type, String fbId, String email, String firstName, String lastName) {
