@@ -17,6 +17,7 @@ import ae.cyneNix.entities.SignUpResponseObject
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -55,11 +56,25 @@ import com.google.gson.Gson
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
-class RegisterDialogFromFragment(val mActivity: Activity) : DialogFragment(),
+class RegisterDialogFromFragment() : DialogFragment(),
     MyOnActivityListener {
+
+    lateinit var mActivity: Activity
+
+    constructor(mActivity: Activity) : this() {
+        this.mActivity = mActivity
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::mActivity.isInitialized) {
+            mActivity = requireActivity()
+        }
+    }
+
     val TAG = "BaseDialogFragment"
 
-    private lateinit var startLoginDialog: ((Int) -> Unit)
+    private var startLoginDialog: ((Int) -> Unit)? = null
     private var callbackManager: CallbackManager? = null
     private var mGoogleSignInClient: GoogleSignInClient? = null
     private val GOOGLE_SIGN_IN = 1
@@ -215,7 +230,7 @@ class RegisterDialogFromFragment(val mActivity: Activity) : DialogFragment(),
     }
 
     private fun startLoginUpActivity() {
-        startLoginDialog.invoke(0)
+        startLoginDialog?.invoke(0)
     }
 
     private fun valid(): Boolean {
@@ -394,7 +409,7 @@ class RegisterDialogFromFragment(val mActivity: Activity) : DialogFragment(),
     }
 
     companion object {
-        lateinit var socialAuthModelStatic: SocialAuthModel
+        var socialAuthModelStatic = SocialAuthModel()
 
         fun getInstance(
             mActivity: Activity,

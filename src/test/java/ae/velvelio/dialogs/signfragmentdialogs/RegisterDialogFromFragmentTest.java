@@ -12,7 +12,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ae.symeria.AppDriver;
 import ae.symeria.R;
@@ -70,5 +72,22 @@ public class RegisterDialogFromFragmentTest {
         signIn(openDialog((BuyerDashBoardActivity) next, "Login").getDialog(), "nora@example.com", "nora123");
         assertTrue(LocalDataStore.isLogin());
         assertEquals(BuyerDashBoardActivity.class, AppDriver.next(next).getClass());
+    }
+
+    /** The dashboard comes back on its home after a rotation; Sign up opens the form again. */
+    @Test
+    public void rotatingWithTheSignUpDialogOpenKeepsSignUpWorking() {
+        ActivityController<BuyerDashBoardActivity> controller = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
+        AppDriver.settle();
+        AppDriver.tap(controller.get(), "Profile");
+        openDialog(controller.get(), "Sign up");
+        controller.recreate();
+        AppDriver.settle();
+
+        BuyerDashBoardActivity home = controller.get();
+        AppDriver.tap(home, "Profile");
+        Dialog form = openDialog(home, "Sign up").getDialog();
+        assertTrue(form.isShowing());
+        assertFalse(form.findViewById(R.id.btnSignIn).isEnabled());
     }
 }
