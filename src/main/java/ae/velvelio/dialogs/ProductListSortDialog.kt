@@ -16,9 +16,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class ProductListSortDialog(val mActivity: Activity, var filterAPIData: FilterDataV1?,
-                            var sortFilterList: ArrayList<OptionItem>,
-                            private val filterApplyUnit: (ArrayList<OptionItem>) -> Unit) : DialogFragment() {
+class ProductListSortDialog(var mActivity: Activity? = null, var filterAPIData: FilterDataV1? = null,
+                            var sortFilterList: ArrayList<OptionItem> = ArrayList(),
+                            private val filterApplyUnit: (ArrayList<OptionItem>) -> Unit = {}) : DialogFragment() {
     val TAG = "BaseDialogFragment"
     companion object {
 
@@ -43,6 +43,12 @@ class ProductListSortDialog(val mActivity: Activity, var filterAPIData: FilterDa
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system through the no-argument constructor: the sort options and the
+        // callback were not kept, so there is nothing to choose and the dialog closes itself.
+        if (mActivity == null) {
+            mActivity = requireActivity()
+            dismiss()
+        }
         val dialog = Dialog(activity!!)
         dialog.requestWindowFeature(1)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -73,7 +79,7 @@ class ProductListSortDialog(val mActivity: Activity, var filterAPIData: FilterDa
 
 
         // Select only the tapped option, then hand the list back
-        adapter = SingleOptionsV1Adapter(mActivity, ArrayList()) {
+        adapter = SingleOptionsV1Adapter(mActivity!!, ArrayList()) {
 
             // Only options whose id equals the tapped one stay selected; with no match, none does.
             for (i in 0 until sortFilterList.size) {

@@ -16,7 +16,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -142,6 +144,23 @@ public class BuyerProductListFragmentV1Test {
     @Test
     public void sortByPriceOrdersTheList() {
         Activity home = AppDriver.launch(BuyerDashBoardActivity.class);
+        BuyerProductListFragmentV1 list = openAll(home);
+        assertTrue(AppDriver.tap(home, "Sort"));
+        tapInDialog("Price: high to low");
+        assertEquals(names(state.products.values().stream().sorted(Comparator.comparingDouble(ApiState::actualPrice).reversed())), shown(list));
+    }
+
+    /** The dashboard comes back on its home after a rotation; the product list still sorts. */
+    @Test
+    public void rotatingWithTheSortDialogOpenKeepsSortingWorking() {
+        ActivityController<BuyerDashBoardActivity> controller = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
+        AppDriver.settle();
+        openAll(controller.get());
+        assertTrue(AppDriver.tap(controller.get(), "Sort"));
+        controller.recreate();
+        AppDriver.settle();
+
+        Activity home = controller.get();
         BuyerProductListFragmentV1 list = openAll(home);
         assertTrue(AppDriver.tap(home, "Sort"));
         tapInDialog("Price: high to low");
