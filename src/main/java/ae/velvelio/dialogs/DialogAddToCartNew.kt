@@ -34,8 +34,8 @@ import androidx.recyclerview.widget.RecyclerView
  * OnAddToCartDialogClick, once from the add button and once more on dismiss.
  */
 class DialogAddToCartNew(
-    private val mProductModel: ProductListModel, private val selectedCount: Int,
-    private val onAddToCartDialogClick: OnAddToCartDialogClick
+    private val mProductModel: ProductListModel = ProductListModel(), private val selectedCount: Int = 0,
+    private val onAddToCartDialogClick: OnAddToCartDialogClick? = null
 
 ) : BaseDialogFragment<Any>(), View.OnClickListener, VariantListSelectionAdapterNew.OnItemClick,
     DropDownDialogFragment.OnDropDownItemSelectListener {
@@ -77,6 +77,9 @@ class DialogAddToCartNew(
         wlp.height = ViewGroup.LayoutParams.MATCH_PARENT
         window.attributes = wlp
         attachListeners()
+        // Re-created by the system through the no-argument constructor: the product and the
+        // listener were not kept, so there is nothing to choose and the dialog closes itself.
+        if (onAddToCartDialogClick == null) dismiss()
         dialog.show()
         return dialog
     }
@@ -211,7 +214,7 @@ class DialogAddToCartNew(
                 // dismiss() below also triggers onDismiss, so the listener gets a second call with
                 // callAddToCart false after this true one.
                 if (isValidSelection(true)) {
-                    onAddToCartDialogClick.onAddToCartDialogClick(
+                    onAddToCartDialogClick?.onAddToCartDialogClick(
                         count.toString(),
                         selectedVariantsEn,
                         selectedVariantsAr,
@@ -227,7 +230,7 @@ class DialogAddToCartNew(
         // The listener is told the current selection on every dismiss while it is valid, including
         // after the add button.
         if (isValidSelection(false)) {
-            onAddToCartDialogClick.onAddToCartDialogClick(
+            onAddToCartDialogClick?.onAddToCartDialogClick(
                 count.toString(),
                 selectedVariantsEn,
                 selectedVariantsAr,

@@ -16,8 +16,10 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,6 +201,23 @@ public class ProductDetailFragmentTest {
         JsonObject line = deviceCart().get(0).getAsJsonObject();
         assertEquals("M", line.get("VariantNameEn").getAsString());
         assertEquals(3, line.get("Quantity").getAsInt());
+    }
+
+    /** The dashboard comes back on its home after a rotation; the product still opens. */
+    @Test
+    public void rotatingWithTheAddToCartDialogOpenKeepsTheShopWorking() {
+        state.products.get("5").add("Variants", JsonParser.parseString("[{\"Id\": 1, \"VariantNameEn\": \"Size\", \"VariantNameAr\": \"المقاس\", "
+                + "\"OptionNameEn\": \"S,M\", \"OptionNameAr\": \"ص,م\"}]"));
+        ActivityController<BuyerDashBoardActivity> controller = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
+        AppDriver.settle();
+        assertTrue(AppDriver.tap(controller.get(), "Silk shayla"));
+        assertTrue(AppDriver.tap(controller.get(), "Add to cart"));
+        controller.recreate();
+        AppDriver.settle();
+
+        Activity home = controller.get();
+        assertTrue(AppDriver.tap(home, "Silk shayla"));
+        assertTrue(AppDriver.texts(home).contains("Add to cart"));
     }
 
     @Test
