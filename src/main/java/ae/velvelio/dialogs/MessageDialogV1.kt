@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
  * The setters take effect only if they are called before the dialog is created, because initView
  * reads these fields once.
  */
-class MessageDialogV1(var mContext: Context, var message: String) : DialogFragment(), View.OnClickListener {
+class MessageDialogV1(var mContext: Context? = null, var message: String = "") : DialogFragment(), View.OnClickListener {
     var titleButton = ""
     var titleNegativeButton = ""
     private var imageLogoResource = 0
@@ -90,6 +90,9 @@ class MessageDialogV1(var mContext: Context, var message: String) : DialogFragme
         lp?.gravity = Gravity.CENTER
         initView(view)
         dialog.setView(view)
+        // Re-created by the system through the no-argument constructor: the message and the
+        // settings were not kept, and only the buttons close the dialog, so it closes itself.
+        if (mContext == null) dismiss()
         return dialog
     }
 

@@ -14,8 +14,10 @@ import com.google.gson.JsonArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ae.cyneNix.constants.AppConstants;
@@ -101,6 +103,27 @@ public class CartListingNewFragmentTest {
         assertEquals("1 item", cart(a).tvCountUnavail.getText().toString());
         assertEquals("Only 0 left in stock", ((TextView) a.findViewById(R.id.tvReason)).getText().toString());
         assertEquals("AED 68.80", cart(a).tvTotal.getText().toString());
+    }
+
+    /** The dashboard comes back on its home after a rotation; the cart still opens. */
+    @Test
+    public void rotatingWithTheClosedShopMessageOpenKeepsTheCartWorking() throws Exception {
+        state.shops.get("1").addProperty("StoreStatusId", 2);
+        SellerSession.signIn("buyer@example.com", "buyer123");
+        ActivityController<BuyerDashBoardActivity> controller = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
+        AppDriver.settle();
+        controller.get().findViewById(R.id.btnToolbarEnd).performClick();
+        AppDriver.settle();
+        controller.get().findViewById(R.id.btnCheckOut).performClick();
+        AppDriver.settle();
+        assertNotNull(AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Date Palace is not taking orders now"));
+        controller.recreate();
+        AppDriver.settle();
+
+        Activity a = controller.get();
+        a.findViewById(R.id.btnToolbarEnd).performClick();
+        AppDriver.settle();
+        assertEquals("AED 178.55", cart(a).tvTotal.getText().toString());
     }
 
     /** Guest cart, so the device's id keys it. */
