@@ -22,10 +22,10 @@ import androidx.fragment.app.DialogFragment
  * and each runs only after the dialog has been dismissed.
  */
 class AddToCartSuccessDialog(
-    val mContext: Context,
-    val productName: String,
-    val onContinueShopping: (String) -> Unit,
-    val onCheckOut: (String) -> Unit
+    var mContext: Context? = null,
+    val productName: String = "",
+    val onContinueShopping: (String) -> Unit = {},
+    val onCheckOut: (String) -> Unit = {}
 ) : DialogFragment() {
     val TAG = "BaseDialogFragment"
     private lateinit var tvDesc: TextView
@@ -35,6 +35,12 @@ class AddToCartSuccessDialog(
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system through the no-argument constructor: the product name and the
+        // callbacks were not kept, and only the buttons close the dialog, so it closes itself.
+        if (mContext == null) {
+            mContext = requireContext()
+            dismiss()
+        }
 
         val inflater = LayoutInflater.from(context)
         val view: View = inflater.inflate(R.layout.dialog_add_to_cart_success, null)
@@ -68,7 +74,7 @@ class AddToCartSuccessDialog(
         btnCheckOut = v.findViewById(R.id.btnCheckOut)
 
         // The format string receives productName as its single argument.
-        tvDesc.setText(String.format(mContext.getString(R.string.has_been_added_into_cart_formated), productName))
+        tvDesc.setText(String.format(mContext!!.getString(R.string.has_been_added_into_cart_formated), productName))
     }
 
     fun attachListener() {
