@@ -48,6 +48,9 @@ public class TermsAndConditionsDialog extends DialogFragment implements View.OnC
 
     Boolean isTermsAndConditions = false;
 
+    public TermsAndConditionsDialog() {
+    }
+
     public TermsAndConditionsDialog(String url, Context mContext, Boolean isTermsAndConditions) {
         this.mContext = mContext;
         this.url = url;
@@ -66,6 +69,14 @@ public class TermsAndConditionsDialog extends DialogFragment implements View.OnC
         this.onTermsAndConditionListener = onTermsAndConditionListener;
     }
 
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
     /**
      * Call before showing. An empty string keeps the button label from the layout.
      */
@@ -81,6 +92,9 @@ public class TermsAndConditionsDialog extends DialogFragment implements View.OnC
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        // Re-created by the system through the no-arg constructor: the terms id or URL and the
+        // listener were not kept, so nothing is fetched and the dialog closes itself.
+        if (tcID == null && url == null) { dismiss(); return dialog; }
         initView(view);
         dialog.setView(view);
         return dialog;

@@ -7,7 +7,9 @@ import androidx.fragment.app.DialogFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ae.symeria.AppDriver;
 import ae.symeria.R;
@@ -42,5 +44,26 @@ public class TermsAndConditionsDialogTest {
 
         tap(terms.getDialog(), "OK");
         assertFalse(terms.isAdded());
+    }
+
+    /** The dashboard comes back on its home after a rotation; Settings shows the terms again. */
+    @Test
+    public void rotatingWithTheTermsOpenKeepsSettingsWorking() {
+        ActivityController<BuyerDashBoardActivity> controller = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
+        AppDriver.settle();
+        openDrawer(controller.get());
+        AppDriver.tap(controller.get(), "Settings");
+        AppDriver.tap(controller.get(), "Terms and conditions");
+        controller.recreate();
+        AppDriver.settle();
+
+        BuyerDashBoardActivity home = controller.get();
+        openDrawer(home);
+        AppDriver.tap(home, "Settings");
+        AppDriver.tap(home, "Terms and conditions");
+        DialogFragment terms = (DialogFragment) current(home, R.id.container).getChildFragmentManager()
+                .findFragmentByTag("TermsAndConditionsDialog");
+        WebView page = terms.getDialog().findViewById(R.id.wvTermsAndConditions);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Buyer terms"));
     }
 }
