@@ -42,6 +42,9 @@ public class UpdateScheduleDateDialog extends DialogFragment implements View.OnC
      */
     boolean isNegative = false, isPositive = false, isPositiveTwo = false;
 
+    public UpdateScheduleDateDialog() {
+    }
+
     public UpdateScheduleDateDialog(Context mContext, String title) {
         this.mContext = mContext;
         this.title = title;
@@ -101,6 +104,9 @@ public class UpdateScheduleDateDialog extends DialogFragment implements View.OnC
         // fields are set before the dialog is shown.
         initView(dialoge);
         mAlertDialoge.setView(dialoge);
+        // Re-created by the system through the no-arg constructor: the message, the buttons and the
+        // listener were not kept, so the non-cancellable dialog closes itself.
+        if (listener == null) dismiss();
 
         return mAlertDialoge;
     }
