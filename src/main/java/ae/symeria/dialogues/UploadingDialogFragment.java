@@ -42,6 +42,9 @@ public class UploadingDialogFragment extends DialogFragment implements View.OnCl
 
 
 
+    public UploadingDialogFragment() {
+    }
+
     public UploadingDialogFragment(Context mContext) {
         this.mContext = mContext;
     }
@@ -49,6 +52,14 @@ public class UploadingDialogFragment extends DialogFragment implements View.OnCl
     public UploadingDialogFragment(Context mContext, String title) {
         this.mContext = mContext;
         this.title = title;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     public void setFilesList(ArrayList<UploadFileObject> arrayList) {
@@ -62,13 +73,16 @@ public class UploadingDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog uses the host activity, while the API controller uses the context from the
-        // constructor.
+        // constructor, or from onAttach when the system re-created the dialog.
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.uploading_dialog_fragment);
         dialog.setCancelable(false);
         initView(dialog);
+        // Re-created by the system through the no-arg constructor: the files and the listener
+        // were not kept, so nothing uploads and the non-cancellable dialog would never close.
+        if (mListener == null) dismiss();
         dialog.show();
         return dialog;
     }

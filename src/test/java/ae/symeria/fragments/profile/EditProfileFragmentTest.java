@@ -1,5 +1,8 @@
 package ae.symeria.fragments.profile;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +15,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,6 +25,7 @@ import java.util.Map;
 import ae.symeria.AppDriver;
 import ae.symeria.R;
 import ae.symeria.buyer.BuyerDashBoardActivity;
+import ae.symeria.seller.SellerSession;
 import ae.symeria.util.LocalDataStore;
 import apistub.ApiStubServer;
 
@@ -29,7 +35,9 @@ import static ae.symeria.seller.SellerSession.tapInDialog;
 import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.buyerHome;
 import static ae.velvelio.fragments.profile.ProfileV1FragmentTest.openRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Editing the profile from the profile tab's Edit profile row. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +78,31 @@ public class EditProfileFragmentTest {
         assertEquals("Beatrice", header.getText().toString());
         assertEquals("Beatrice Buyer", FirebaseFirestore.getInstance().collection("conversations").whereEqualTo("consumerId", "1")
                 .get(Source.SERVER).getResult().iterator().next().get("consumerName"));
+    }
+
+    /** Offline, the upload never starts; after a rotation its dialog is gone, the dashboard is home and the profile still saves. */
+    @Test
+    public void rotatingWithTheUploadShowingKeepsTheProfileWorking() throws Exception {
+        SellerSession.signIn("buyer@example.com", "buyer123");
+        ActivityController<BuyerDashBoardActivity> controller = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
+        AppDriver.settle();
+        openRow(controller.get(), "Edit profile");
+        AppDriver.tap(controller.get(), "Change picture");
+        tapInDialog("Gallery");
+        pickImage(controller.get());
+        ConnectivityManager net = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        AppDriver.tap(controller.get(), "Save");
+        shadowOf(net).setActiveNetworkInfo(online);
+        controller.recreate();
+        AppDriver.settle();
+
+        BuyerDashBoardActivity home = controller.get();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("UploadingDialogFragment"));
+        openRow(home, "Edit profile");
+        ((EditText) current(home, R.id.container).getView().findViewById(R.id.etFirstName)).setText("Beatrice");
+        AppDriver.tap(home, "Save");
+        assertEquals("Beatrice", server.state.users.get("1").get("FirstName").getAsString());
     }
 }
