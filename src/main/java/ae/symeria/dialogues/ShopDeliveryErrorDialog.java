@@ -36,8 +36,19 @@ public class ShopDeliveryErrorDialog extends DialogFragment implements View.OnCl
     private ArrayList<OrderSummaryDetail> arrayList;
     private ShopDeliveryErrorAdapter mAdapter;
 
+    public ShopDeliveryErrorDialog() {
+    }
+
     public ShopDeliveryErrorDialog(Context context) {
         this.mContext = context;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
     }
 
     /**
@@ -62,6 +73,9 @@ public class ShopDeliveryErrorDialog extends DialogFragment implements View.OnCl
         // next line.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        // Re-created by the system through the no-arg constructor: the list was not kept, so
+        // nothing is listed and the non-cancellable dialog closes itself.
+        if (arrayList == null) { dismiss(); return dialog; }
         initView(view);
         dialog.setView(view);
         return dialog;
