@@ -39,12 +39,12 @@ import java.util.ArrayList
  * state as it was when the filter was last loaded.
  */
 class ProductListFilterDialog constructor(
-    val mActivity: Activity,
-    var filterData: FilterDataV1?,
-    var filterAPIData: FilterDataV1?,
-    private val filterApplyUnit: (d: FilterDataV1?) -> Unit,
-    private val filterApplyClearAll: (d: FilterDataV1?) -> Unit,
-    private val filterCancelUnit: (d: FilterDataV1?) -> Unit
+    var mActivity: Activity? = null,
+    var filterData: FilterDataV1? = null,
+    var filterAPIData: FilterDataV1? = null,
+    private val filterApplyUnit: (d: FilterDataV1?) -> Unit = {},
+    private val filterApplyClearAll: (d: FilterDataV1?) -> Unit = {},
+    private val filterCancelUnit: (d: FilterDataV1?) -> Unit = {}
 ) : DialogFragment() {
     val TAG: String = "BaseDialogFragment"
     private var onApplyFilter: Boolean = false
@@ -75,6 +75,12 @@ class ProductListFilterDialog constructor(
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system through the no-argument constructor: the filters and the
+        // callbacks were not kept, so there is nothing to choose and the dialog closes itself.
+        if (mActivity == null) {
+            mActivity = requireActivity()
+            dismiss()
+        }
         // Needs an attached activity; the !! throws if the fragment has none yet.
         val dialog: Dialog = activity?.let { Dialog(it) }!!
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -113,10 +119,10 @@ class ProductListFilterDialog constructor(
 
         // Empty placeholders so the lateinit fields are set before any data arrives;
         // setRecyclerViews replaces them.
-        adapterCategory = OptionsV1Adapter(mActivity, ArrayList())
-        adapterShippingOptions = OptionsV1Adapter(mActivity, ArrayList())
-        adapterCities = OptionsV1Adapter(mActivity, ArrayList())
-        adapterFulfillment = OptionsV1Adapter(mActivity, ArrayList())
+        adapterCategory = OptionsV1Adapter(mActivity!!, ArrayList())
+        adapterShippingOptions = OptionsV1Adapter(mActivity!!, ArrayList())
+        adapterCities = OptionsV1Adapter(mActivity!!, ArrayList())
+        adapterFulfillment = OptionsV1Adapter(mActivity!!, ArrayList())
         attachListener()
         callFilterRequest(false)
     }
@@ -445,26 +451,26 @@ class ProductListFilterDialog constructor(
 
     private fun setRecyclerViews() {
         try {
-            adapterCategory = OptionsV1Adapter(mActivity, filterData!!.categoryList)
+            adapterCategory = OptionsV1Adapter(mActivity!!, filterData!!.categoryList)
             rvCategory.layoutManager = LinearLayoutManager(mActivity)
             rvCategory.adapter = adapterCategory
         } catch (e: Exception) {
         }
         try {
-            ratingSelectionV1Adapter = RatingSelectionV1Adapter(mActivity, filterData!!.productRating)
+            ratingSelectionV1Adapter = RatingSelectionV1Adapter(mActivity!!, filterData!!.productRating)
             rvRating.layoutManager = LinearLayoutManager(mActivity)
             rvRating.adapter = ratingSelectionV1Adapter
         } catch (e: Exception) {
         }
         try {
-            adapterShippingOptions = OptionsV1Adapter(mActivity, filterData!!.deliveryTypes)
+            adapterShippingOptions = OptionsV1Adapter(mActivity!!, filterData!!.deliveryTypes)
             rvShippingOptions.layoutManager = LinearLayoutManager(mActivity)
             rvShippingOptions.adapter = adapterShippingOptions
         } catch (e: Exception) {
         }
 
         try {
-            adapterCities = OptionsV1Adapter(mActivity, filterData!!.cities)
+            adapterCities = OptionsV1Adapter(mActivity!!, filterData!!.cities)
             rvCities.layoutManager = LinearLayoutManager(mActivity)
             rvCities.adapter = adapterCities
         } catch (e: Exception) {
@@ -475,7 +481,7 @@ class ProductListFilterDialog constructor(
             if (filterData!!.fullfilment == null || filterData!!.fullfilment!!.size < 1) {
                 llFulfillment.visibility = View.GONE
             } else {
-                adapterFulfillment = OptionsV1Adapter(mActivity, filterData!!.fullfilment)
+                adapterFulfillment = OptionsV1Adapter(mActivity!!, filterData!!.fullfilment)
                 rvFulfillment.layoutManager = LinearLayoutManager(mActivity)
                 rvFulfillment.adapter = adapterFulfillment
             }

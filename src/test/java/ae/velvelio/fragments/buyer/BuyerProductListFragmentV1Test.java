@@ -150,13 +150,17 @@ public class BuyerProductListFragmentV1Test {
         assertEquals(names(state.products.values().stream().sorted(Comparator.comparingDouble(ApiState::actualPrice).reversed())), shown(list));
     }
 
-    /** The dashboard comes back on its home after a rotation; the product list still sorts. */
+    /** The dashboard comes back on its home after each rotation; the product list still sorts. */
     @Test
-    public void rotatingWithTheSortDialogOpenKeepsSortingWorking() {
+    public void rotatingWithTheSortOrFilterDialogOpenKeepsSortingWorking() {
         ActivityController<BuyerDashBoardActivity> controller = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
         AppDriver.settle();
         openAll(controller.get());
         assertTrue(AppDriver.tap(controller.get(), "Sort"));
+        controller.recreate();
+        AppDriver.settle();
+        openAll(controller.get());
+        assertTrue(AppDriver.tap(controller.get(), "Filter"));
         controller.recreate();
         AppDriver.settle();
 
