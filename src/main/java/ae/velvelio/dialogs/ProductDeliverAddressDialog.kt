@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class ProductDeliverAddressDialog(
-    val mContext: Context,
-    val arrayList: ArrayList<StoreDeliveryDetail>,
-    var selectedAddress: StoreDeliveryDetail,
+    var mContext: Context? = null,
+    val arrayList: ArrayList<StoreDeliveryDetail> = ArrayList(),
+    var selectedAddress: StoreDeliveryDetail = StoreDeliveryDetail(),
     val onAddressSelected: ((StoreDeliveryDetail) -> Unit)? = null,
 ) : BaseDialogFragment() {
 
@@ -34,13 +34,19 @@ class ProductDeliverAddressDialog(
     }
 
     override fun initializeControls(v: Dialog?) {
+        // Re-created by the system through the no-argument constructor: the cities and the
+        // callback were not kept, so there is nothing to choose and the dialog closes itself.
+        if (mContext == null) {
+            mContext = requireContext()
+            dismiss()
+        }
         // The dialog must be non-null here; otherwise the !! throws NullPointerException.
         etSearch = v!!.findViewById(R.id.etSearch)
         recyclerView = v.findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         // Passes the chosen city to the caller, then closes; with no callback it only closes.
-        adapter = DeliveryCityAdapter(mContext, arrayList) {
+        adapter = DeliveryCityAdapter(mContext!!, arrayList) {
             onAddressSelected?.invoke(it)
             dismiss()
         }

@@ -107,6 +107,23 @@ public class ProductDetailFragmentTest {
         assertEquals("2", deviceCart().get(0).getAsJsonObject().get("DelCityId").getAsString());
     }
 
+    /** The dashboard comes back on its home after a rotation; the area can still be changed. */
+    @Test
+    public void rotatingWithTheAreaDialogOpenKeepsTheAreaWorking() {
+        ActivityController<BuyerDashBoardActivity> controller = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
+        AppDriver.settle();
+        assertTrue(AppDriver.tap(controller.get(), "Black abaya"));
+        assertTrue(AppDriver.tap(controller.get(), "Change area"));
+        controller.recreate();
+        AppDriver.settle();
+
+        Activity home = controller.get();
+        assertTrue(AppDriver.tap(home, "Black abaya"));
+        assertTrue(AppDriver.tap(home, "Change area"));
+        tapInDialog("Abu Dhabi");
+        assertEquals("Abu Dhabi", text(home, R.id.tvArea));
+    }
+
     @Test
     public void cityTheShopDoesNotDeliverToBlocksAddingToTheCart() {
         state.carts.put(AppConstants.getMyUniqueId(RuntimeEnvironment.getApplication()),
