@@ -44,8 +44,8 @@ import androidx.fragment.app.DialogFragment
  * phone and guest paths pass only true to phoneVerified and then dismiss.
  */
 class OTPDialogV1(
-    private val userData: UserData,
-    private val phoneVerified: (Boolean) -> Unit
+    private val userData: UserData = UserData(),
+    private val phoneVerified: ((Boolean) -> Unit)? = null
 ) : DialogFragment(),
     View.OnClickListener {
 
@@ -89,9 +89,15 @@ class OTPDialogV1(
         tvValidate = v.findViewById(R.id.tvValidate)
         btnValidate = v.findViewById(R.id.btnConfirm)
         otpTextView = v.findViewById(R.id.otpTextView)
+        // Re-created by the system through the no-argument constructor: the phone and the callback
+        // were not kept and the dialog can't be cancelled, so it sends no code and closes itself.
+        if (phoneVerified == null) {
+            dismiss()
+            return
+        }
         tvDescription.text = getPhoneNumber(userData.phoneNo)
 
-        // Runs from onCreateDialog, so every creation of the dialog sends a new code. sellerSignUp
+        // Runs from onCreateDialog, so every dialog the app shows sends a new code. sellerSignUp
         // must be set before the dialog is shown, or the non-seller request path is taken.
         callGetOTPCode()
     }
@@ -406,7 +412,7 @@ class OTPDialogV1(
                                     if (signUpResponseObject.data != null) {
                                         // The callback runs before dismiss. dismiss then triggers
                                         // onDismiss, so dismissUnit fires after phoneVerified.
-                                        phoneVerified.invoke(true)
+                                        phoneVerified?.invoke(true)
                                         this@OTPDialogV1.dismiss()
                                     } else {
                                         val serverErrorMsg = AppUtils.getServerMessage(
@@ -477,7 +483,7 @@ class OTPDialogV1(
                                     // Guest verification counts only when data is exactly true.
                                     // Null and false both show the server message.
                                     if (guestVerifyOTPResponseObject.data == true) {
-                                        phoneVerified.invoke(true)
+                                        phoneVerified?.invoke(true)
                                         this@OTPDialogV1.dismiss()
                                     } else {
                                         val serverErrorMsg = AppUtils.getServerMessage(

@@ -7,7 +7,9 @@ import android.widget.FrameLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,12 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignUpActivityTest {
 
     private ApiStubServer server;
+    private ActivityController<SignUpActivity> controller;
     private SignUpActivity screen;
 
     @Before
     public void setUp() {
         server = AppDriver.freshServer();
-        screen = AppDriver.launch(SignUpActivity.class);
+        controller = Robolectric.buildActivity(SignUpActivity.class).setup();
+        AppDriver.settle();
+        screen = controller.get();
         ((EditText) screen.findViewById(R.id.etFirstName)).setText("Nora");
         ((EditText) screen.findViewById(R.id.etLastName)).setText("Nasser");
         ((EditText) screen.findViewById(R.id.etEmail)).setText("nora@example.com");
@@ -67,6 +72,19 @@ public class SignUpActivityTest {
 
         assertEquals("The code is wrong or has expired", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** The code dialog can't be cancelled; after a rotation it is gone and the form is back. */
+    @Test
+    public void rotatingWithTheCodeDialogOpenLeavesTheForm() {
+        AppDriver.tap(screen, "Create my account");
+        controller.recreate();
+        AppDriver.settle();
+
+        SignUpActivity again = controller.get();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("OTPDialogV1"));
+        assertEquals("nora@example.com", ((EditText) again.findViewById(R.id.etEmail)).getText().toString());
+        assertTrue(AppDriver.texts(again).contains("Create my account"));
     }
 
     @Test
