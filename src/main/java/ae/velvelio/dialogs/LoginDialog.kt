@@ -13,7 +13,6 @@ import ae.cyneNix.entities.LoginResponseObject
 import ae.cyneNix.entities.MyOnActivityListener
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -53,20 +52,10 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import org.json.JSONException
 import java.util.Arrays
 
-class LoginDialog() : DialogFragment(),MyOnActivityListener {
+class LoginDialog(private val givenActivity: Activity? = null) : DialogFragment(),MyOnActivityListener {
 
-    lateinit var mActivity: Activity
-
-    constructor(mActivity: Activity) : this() {
-        this.mActivity = mActivity
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (!::mActivity.isInitialized) {
-            mActivity = requireActivity()
-        }
-    }
+    // A dialog the system re-created through the no-argument constructor uses its host activity.
+    val mActivity: Activity get() = givenActivity ?: requireActivity()
 
     var isPasswordShowing = false
     private var mGoogleSignInClient: GoogleSignInClient? = null

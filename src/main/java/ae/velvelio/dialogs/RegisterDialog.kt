@@ -15,7 +15,6 @@ import ae.cyneNix.entities.SignUpResponseObject
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -60,20 +59,10 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
-class RegisterDialog() : DialogFragment(), MyOnActivityListener {
+class RegisterDialog(private val givenActivity: Activity? = null) : DialogFragment(), MyOnActivityListener {
 
-    lateinit var mActivity: Activity
-
-    constructor(mActivity: Activity) : this() {
-        this.mActivity = mActivity
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (!::mActivity.isInitialized) {
-            mActivity = requireActivity()
-        }
-    }
+    // A dialog the system re-created through the no-argument constructor uses its host activity.
+    val mActivity: Activity get() = givenActivity ?: requireActivity()
 
     val TAG = "BaseDialogFragment"
     lateinit var btnSignIn: Button

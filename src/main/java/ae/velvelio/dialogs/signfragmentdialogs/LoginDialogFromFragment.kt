@@ -13,7 +13,6 @@ import ae.cyneNix.entities.LoginResponseObject
 import ae.cyneNix.entities.MyOnActivityListener
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -52,21 +51,11 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import org.json.JSONException
 
-class LoginDialogFromFragment() : DialogFragment(),
+class LoginDialogFromFragment(private val givenActivity: Activity? = null) : DialogFragment(),
     MyOnActivityListener {
 
-    lateinit var mActivity: Activity
-
-    constructor(mActivity: Activity) : this() {
-        this.mActivity = mActivity
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (!::mActivity.isInitialized) {
-            mActivity = requireActivity()
-        }
-    }
+    // A dialog the system re-created through the no-argument constructor uses its host activity.
+    val mActivity: Activity get() = givenActivity ?: requireActivity()
 
     val TAG = "BaseDialogFragment"
     lateinit var btnClose: ImageButton

@@ -17,7 +17,6 @@ import ae.cyneNix.entities.SignUpResponseObject
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -56,21 +55,11 @@ import com.google.gson.Gson
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
-class RegisterDialogFromFragment() : DialogFragment(),
+class RegisterDialogFromFragment(private val givenActivity: Activity? = null) : DialogFragment(),
     MyOnActivityListener {
 
-    lateinit var mActivity: Activity
-
-    constructor(mActivity: Activity) : this() {
-        this.mActivity = mActivity
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (!::mActivity.isInitialized) {
-            mActivity = requireActivity()
-        }
-    }
+    // A dialog the system re-created through the no-argument constructor uses its host activity.
+    val mActivity: Activity get() = givenActivity ?: requireActivity()
 
     val TAG = "BaseDialogFragment"
 
