@@ -34,11 +34,7 @@ public class TermsAndConditionsDialogTest {
     @Test
     public void settingsShowsTheBuyerTermsUntilOk() {
         BuyerDashBoardActivity home = AppDriver.launch(BuyerDashBoardActivity.class);
-        openDrawer(home);
-        AppDriver.tap(home, "Settings");
-        AppDriver.tap(home, "Terms and conditions");
-        DialogFragment terms = (DialogFragment) current(home, R.id.container).getChildFragmentManager()
-                .findFragmentByTag("TermsAndConditionsDialog");
+        DialogFragment terms = openTerms(home);
         WebView page = terms.getDialog().findViewById(R.id.wvTermsAndConditions);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Buyer terms"));
 
@@ -51,19 +47,22 @@ public class TermsAndConditionsDialogTest {
     public void rotatingWithTheTermsOpenKeepsSettingsWorking() {
         ActivityController<BuyerDashBoardActivity> controller = Robolectric.buildActivity(BuyerDashBoardActivity.class).setup();
         AppDriver.settle();
-        openDrawer(controller.get());
-        AppDriver.tap(controller.get(), "Settings");
-        AppDriver.tap(controller.get(), "Terms and conditions");
+        openTerms(controller.get());
         controller.recreate();
         AppDriver.settle();
 
         BuyerDashBoardActivity home = controller.get();
+        DialogFragment terms = openTerms(home);
+        WebView page = terms.getDialog().findViewById(R.id.wvTermsAndConditions);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Buyer terms"));
+    }
+
+    /** Settings' Terms and conditions, from the drawer. */
+    private static DialogFragment openTerms(BuyerDashBoardActivity home) {
         openDrawer(home);
         AppDriver.tap(home, "Settings");
         AppDriver.tap(home, "Terms and conditions");
-        DialogFragment terms = (DialogFragment) current(home, R.id.container).getChildFragmentManager()
+        return (DialogFragment) current(home, R.id.container).getChildFragmentManager()
                 .findFragmentByTag("TermsAndConditionsDialog");
-        WebView page = terms.getDialog().findViewById(R.id.wvTermsAndConditions);
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Buyer terms"));
     }
 }
