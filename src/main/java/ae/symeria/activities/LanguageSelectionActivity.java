@@ -94,18 +94,19 @@ public class LanguageSelectionActivity extends BaseActivity {
         } else if (view == btnEnglish) {
             updateButton(2);
         } else if (view == btnSkip) {
-            // Skip enters the buyer dashboard as a guest, with the buyer side set and a cart count
-            // of zero.
+            // Skip enters the buyer dashboard as a guest, in the chosen language, with the buyer
+            // side set and a cart count of zero.
+            AppUtils.changeLanguage(language, this);
             LocalDataStore.setSellerSide(false);
             LocalDataStore.updateCartCount(0);
             Intent intent = new Intent(this, BuyerDashBoardActivity.class);
             startActivity(intent);
             finish();
         } else if (view == btnLogin) {
+            AppUtils.changeLanguage(language, this);
             startActivity(new Intent(this, LoginActivity.class));
         } else if (view == btnSignUp) {
-            // Within this screen, only sign-up applies the chosen language. Continue and Login
-            // leave it unchanged.
+            // Login, sign-up and Skip apply the chosen language as they leave this screen.
             AppUtils.changeLanguage(language, this);
             startActivity(AppUtils.getRegisterIntent(this));
         }

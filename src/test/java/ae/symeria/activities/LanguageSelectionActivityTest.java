@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ae.symeria.AppDriver;
+import ae.symeria.R;
 import ae.symeria.activities.auth.LoginActivity;
 import ae.symeria.buyer.BuyerDashBoardActivity;
 import ae.symeria.util.LocalDataStore;
@@ -47,5 +48,26 @@ public class LanguageSelectionActivityTest {
         assertTrue(AppDriver.tap(screen, "Sign up"));
         // the register intent opens SignInActivityV1, which hands over to SignInActivityV1_
         assertEquals(SignInActivityV1_.class, AppDriver.next(AppDriver.next(screen)).getClass());
+    }
+
+    /** The next screen opens in the language picked here, whichever way the buyer leaves. */
+    @Test
+    public void theChosenLanguageGoesOnWithLoginAndSkip() {
+        Activity screen = AppDriver.launch(LanguageSelectionActivity.class);
+        AppDriver.tap(screen, "Arabic");
+        AppDriver.tap(screen, "Continue");
+        AppDriver.tap(screen, "Login");
+        assertEquals("ar", language(AppDriver.next(screen)));
+
+        // the screen now reads in Arabic, so its buttons are found by id
+        screen = AppDriver.launch(LanguageSelectionActivity.class);
+        for (int button : new int[]{R.id.btnEnglish, R.id.btnContinue, R.id.btnSkip}) {
+            screen.findViewById(button).performClick();
+        }
+        assertEquals("en", language(AppDriver.next(screen)));
+    }
+
+    private static String language(Activity screen) {
+        return screen.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
 }
