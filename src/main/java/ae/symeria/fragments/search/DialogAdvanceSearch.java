@@ -24,6 +24,7 @@ import ae.cyneNix.utils.chipview.OnChipClickListener;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,6 +37,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,9 +72,20 @@ public class DialogAdvanceSearch extends BaseDialogFragment implements View.OnCl
 
     private List<Chip> chipList = new ArrayList<>();
 
+    public DialogAdvanceSearch() {
+    }
+
     public DialogAdvanceSearch(Activity pActicvity, OnFilterClick pOnFilterClick) {
         this.mActivity = pActicvity;
         onFilterClick = pOnFilterClick;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mActivity == null) {
+            mActivity = requireActivity();
+        }
     }
 
     public static DialogAdvanceSearch getInstance(Bundle args, Activity activity, OnFilterClick onFilterClick, String title, int pageType) {
@@ -109,6 +122,9 @@ public class DialogAdvanceSearch extends BaseDialogFragment implements View.OnCl
 
         attachListeners();
         dialog.show();
+        // Re-created by the system through the no-arg constructor: the caller's listener was not
+        // kept, so the dialog closes itself.
+        if (onFilterClick == null) dismiss();
 
         return dialog;
     }
