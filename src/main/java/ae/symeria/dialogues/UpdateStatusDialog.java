@@ -55,6 +55,11 @@ public class UpdateStatusDialog extends BaseDialogFragment<UpdateStatusDialog.On
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Restored by the system without getInstance (after the process was ended), the static
+        // context is taken from the host.
+        if (mContext == null) {
+            mContext = requireContext();
+        }
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View dialoge = inflater.inflate(R.layout.status_update_dialogue, null);
@@ -85,6 +90,8 @@ public class UpdateStatusDialog extends BaseDialogFragment<UpdateStatusDialog.On
         }
 
         setupUi();
+        // Without getInstance's listener a step can't be reported, so the restored dialog closes.
+        if (onDialogFragmentClickListener == null) dismiss();
 
         mAlertDialoge.setView(dialoge);
         return mAlertDialoge;
