@@ -73,11 +73,13 @@ public class BuyerShopDetailsFragment extends ToolbarFragment implements UpdateS
     private View vLicenseDivider;
 
     /**
-     * The bundle becomes the fragment arguments, but the store id is kept only in a field through
-     * setStoreID. It must be set before the view is built, because initializeControls reads it.
+     * The bundle becomes the fragment arguments and holds the store id too, which a fragment
+     * re-created by the system reads back; setStoreID sets it before the view is built, because
+     * initializeControls reads it.
      */
     public static BuyerShopDetailsFragment getInstance(Bundle bundle, String storeId, int buyerAppears) {
         BuyerShopDetailsFragment fragment = new BuyerShopDetailsFragment();
+        bundle.putString("storeId", storeId);
         fragment.setArguments(bundle);
         fragment.setStoreID(storeId);
         return fragment;
@@ -605,6 +607,9 @@ public class BuyerShopDetailsFragment extends ToolbarFragment implements UpdateS
 
     @Override
     protected void initializationBundle(Bundle bundle) {
+        if (storeID == null && bundle != null) {
+            storeID = bundle.getString("storeId");
+        }
     }
 
     /**
