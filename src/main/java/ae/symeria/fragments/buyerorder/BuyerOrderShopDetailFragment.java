@@ -32,6 +32,8 @@ import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 /**
@@ -77,16 +79,37 @@ public class BuyerOrderShopDetailFragment extends ToolbarFragment implements Buy
         arrayList = new ArrayList<>();
     }
 
+    /**
+     * A fragment re-created by the system gets only its arguments, so it reads the order back from
+     * them (as JSON, which keeps every field) through the same setters.
+     */
     @Override
     protected void initializationBundle(Bundle arguments) {
+        if (buyerOrderDetail == null && arguments != null && arguments.containsKey("orderItem")) {
+            Gson gson = new Gson();
+            setOrderDetails(gson.fromJson(arguments.getString("orderItem"), BuyerOrderDetailItem.class));
+            setBuyerOrderDetail(gson.fromJson(arguments.getString("item"), BuyerOrderDetail.class));
+            setPreviousOrder(arguments.getBoolean("isPreviousOrder"));
+            setPaymentPending(arguments.getBoolean("isPaymentPending"));
+            isReturnOrder = arguments.getBoolean("isReturnOrder");
+            buyerOrderDatum = gson.fromJson(arguments.getString("buyerOrderDatum"), BuyerOrderDatum.class);
+        }
     }
 
     /**
      * The setters run before the view is built, because initializeControls reads orderNumber,
-     * orderDate and the flags when it creates the title and the adapter.
+     * orderDate and the flags when it creates the title and the adapter. The arguments keep the
+     * same values for a re-created fragment.
      */
     public static BuyerOrderShopDetailFragment getInstance(Bundle args, BuyerOrderDetail item, BuyerOrderDetailItem orderItem, boolean isPreviousOrder, boolean isPaymentPending, boolean isReturnOrder, BuyerOrderDatum buyerOrderDatum) {
         BuyerOrderShopDetailFragment fragment = new BuyerOrderShopDetailFragment();
+        Gson gson = new Gson();
+        args.putString("orderItem", gson.toJson(orderItem));
+        args.putString("item", gson.toJson(item));
+        args.putBoolean("isPreviousOrder", isPreviousOrder);
+        args.putBoolean("isPaymentPending", isPaymentPending);
+        args.putBoolean("isReturnOrder", isReturnOrder);
+        args.putString("buyerOrderDatum", gson.toJson(buyerOrderDatum));
         fragment.setArguments(args);
         fragment.setOrderDetails(orderItem);
         fragment.setBuyerOrderDetail(item);
