@@ -6,6 +6,7 @@ import ae.symeria.adapters.ProductReviewsAdapter;
 import ae.symeria.base.BaseFragment;
 import ae.symeria.entities.RatingPercentage;
 import ae.symeria.util.AppUtils;
+import ae.cyneNix.constants.AppConstants;
 import ae.cyneNix.entities.productlist.ProductListModel;
 import ae.cyneNix.entities.productlist.ProductRating;
 import ae.cyneNix.entities.productlist.ProductReviewsResponse;
@@ -40,7 +41,8 @@ public class ProductReviewsChildFragment extends BaseFragment {
     private ProductListModel productListModel;
 
     /**
-     * Used by the framework when it re-creates the fragment. The model is then null.
+     * Used by the framework when it re-creates the fragment. The model then comes from the
+     * arguments (SELLER_PRODUCT) that the other constructor fills.
      */
     public ProductReviewsChildFragment() {
     }
@@ -51,6 +53,9 @@ public class ProductReviewsChildFragment extends BaseFragment {
      */
     public ProductReviewsChildFragment(ProductListModel productListModel) {
         this.productListModel = productListModel;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(AppConstants.PrefConstants.SELLER_PRODUCT, productListModel);
+        setArguments(bundle);
     }
 
     @Override
@@ -162,6 +167,8 @@ public class ProductReviewsChildFragment extends BaseFragment {
 
     @Override
     protected void initializationBundle(Bundle bundle) {
-
+        if (bundle != null) {
+            productListModel = bundle.getParcelable(AppConstants.PrefConstants.SELLER_PRODUCT);
+        }
     }
 }

@@ -3,6 +3,7 @@ package ae.symeria.fragments.producttabs;
 import ae.symeria.R;
 import ae.symeria.adapters.ShopDeliveryChargesAdapter;
 import ae.symeria.base.BaseFragment;
+import ae.cyneNix.constants.AppConstants;
 import ae.cyneNix.entities.productlist.ProductListModel;
 import ae.cyneNix.entities.productlist.StoreDeliveryDetail;
 
@@ -33,11 +34,15 @@ public class ProductShippingChildFragment extends BaseFragment {
 
     public ProductShippingChildFragment(ProductListModel mProductListModel) {
         this.mProductListModel = mProductListModel;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(AppConstants.PrefConstants.SELLER_PRODUCT, mProductListModel);
+        setArguments(bundle);
     }
 
     /**
-     * This factory attaches the bundle but never sets the private model, so that fragment shows
-     * only layout defaults.
+     * The model is taken from the bundle (SELLER_PRODUCT), as from the arguments that the other
+     * constructor fills and the system keeps on re-creation; without it the fragment shows only
+     * layout defaults.
      */
     public static ProductShippingChildFragment getInstance(Bundle bundle, String str, int position) {
         ProductShippingChildFragment productShippingChildFragment = new ProductShippingChildFragment();
@@ -132,6 +137,8 @@ public class ProductShippingChildFragment extends BaseFragment {
 
     @Override
     protected void initializationBundle(Bundle bundle) {
-
+        if (bundle != null) {
+            mProductListModel = bundle.getParcelable(AppConstants.PrefConstants.SELLER_PRODUCT);
+        }
     }
 }
